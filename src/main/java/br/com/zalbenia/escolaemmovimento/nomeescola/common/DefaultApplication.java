@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
-import androidx.j.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import br.com.eem.colegiosaberjundiai.R;
 import br.com.zalbenia.escolaemmovimento.nomeescola.common.component.AppComponent;
@@ -17,13 +17,13 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.common.module.AppModule;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.database.realm.migration.DatabaseMigration;
 
 import io.a.a.a.c_2;
-import io.github.inflationx.a.f_2;
+import io.github.inflationx.viewpump.ViewPump;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-public class DefaultApplication extends b_2 {
+public class DefaultApplication extends MultiDexApplication {
 
-    f_2 viewPump;
+    ViewPump viewPump;
 
     /**
      * Built lazily so that the injection in onCreate and any earlier caller get the same single
@@ -32,7 +32,7 @@ public class DefaultApplication extends b_2 {
     private AppComponent appComponent;
 
     private void initViewPump() {
-        f_2.b(viewPump);
+        ViewPump.init(viewPump);
     }
 
     public AppComponent getAppComponent() {

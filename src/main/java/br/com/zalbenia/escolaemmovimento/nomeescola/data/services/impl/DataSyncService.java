@@ -25,38 +25,38 @@ public class DataSyncService extends BaseService implements IDataSyncService {
     }
 
     @Override
-    public io.b.b.b_2 sendSyncRequest(Boolean deleteEntries, final ResponseCallback<SyncResponse> callback) {
+    public io.reactivex.disposables.Disposable sendSyncRequest(Boolean deleteEntries, final ResponseCallback<SyncResponse> callback) {
 
         // Entries are read once when the request is built, so entries added later go in the next
         // sync.
         final List entries = storage.getSyncEntries();
         final String internalKey = storage.getInternalKey();
-        io.b.h_2 requestData = retrofit
+        io.reactivex.Observable requestData = retrofit
                 .create(IDataSyncService.Api.class)
                 .sync(new SyncRequest(entries, internalKey, deleteEntries));
 
-        io.b.f.a_2<SyncResponse> observer = new io.b.f.a_2<SyncResponse>() {
+        io.reactivex.observers.DisposableMaybeObserver<SyncResponse> observer = new io.reactivex.observers.DisposableMaybeObserver<SyncResponse>() {
             @Override
-            public void a(final SyncResponse syncResponse) {
+            public void onSuccess(final SyncResponse syncResponse) {
                 DataSyncService.this.handleResponse(syncResponse, callback);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Errors are wrapped in an Exception so the callback has a single error type.
                 callback.onError(new Exception(e));
             }
 
             @Override
-            public void b_() {
+            public void onComplete() {
 
             }
         };
 
-        return (io.b.b.b_2) requestData
-                .b(io.b.h.a_2.c())
-                .a(io.b.a.b.a_2.a())
-                .f()
-                .c(observer);
+        return (io.reactivex.disposables.Disposable) requestData
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .singleElement()
+                .subscribeWith(observer);
     }
 }

@@ -14,7 +14,7 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.User;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.presenters.searchFiles.FileData;
 import br.com.zalbenia.escolaemmovimento.nomeescola.utils.ThemeUtils;
 
-import io.b.h_2;
+import io.reactivex.Observable;
 
 import retrofit2.Retrofit;
 
@@ -37,15 +37,15 @@ public class FileUploadService extends BaseService implements IFileUploadService
     }
 
     private void sendFileData(final ProfileImageRequest fileDataRequest, final User user, final ResponseCallback<ServiceResponse> callback) {
-        h_2 upload = retrofit.create(IFileUploadService.Api.class)
+        Observable upload = retrofit.create(IFileUploadService.Api.class)
                 .sendFileData(fileDataRequest);
 
         // The call runs on a background scheduler and delivers on another one; the subscription is
         // kept in the disposables so dispose() can cancel it.
-        getDisposables().a((io.b.b.b_2) upload.b(io.b.h.a_2.c()).a(io.b.a.b.a_2.a()).f()
-                .c(new io.b.f.a_2<ServiceResponse>() {
+        getDisposables().add((io.reactivex.disposables.Disposable) upload.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).singleElement()
+                .subscribeWith(new io.reactivex.observers.DisposableMaybeObserver<ServiceResponse>() {
             @Override
-            public void a(ServiceResponse response) {
+            public void onSuccess(ServiceResponse response) {
                 // The image url is only saved locally while the user has a token; the callback is
                 // answered either way.
                 if (ThemeUtils.isNotEmpty(user.getToken())) {
@@ -57,13 +57,13 @@ public class FileUploadService extends BaseService implements IFileUploadService
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 callback.onError(new Exception(e));
 
             }
 
             @Override
-            public void b_() {
+            public void onComplete() {
             }
         }));
     }

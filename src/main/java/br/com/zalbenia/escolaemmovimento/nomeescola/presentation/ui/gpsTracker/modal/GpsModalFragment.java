@@ -43,8 +43,8 @@ public final class GpsModalFragment extends BaseToolbarFragment implements OnIte
      */
     private void setupRecyclerView() {
         // Primary colors the odd rows and secondary the even rows.
-        this.mAdapter = new GpsModalAdapter(ThemeUtils.getPrimaryColor(this.r()),
-                ThemeUtils.getSecondaryColor(this.r()),
+        this.mAdapter = new GpsModalAdapter(ThemeUtils.getPrimaryColor(this.getContext()),
+                ThemeUtils.getSecondaryColor(this.getContext()),
                 (OnItemClickListener)this);
 
         RecyclerView recyclerView = this.mRecyclerView;
@@ -53,7 +53,7 @@ public final class GpsModalFragment extends BaseToolbarFragment implements OnIte
         }
 
         // Vertical list in normal, not reversed, order.
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this.r(), RecyclerView.VERTICAL, false)));
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false)));
         recyclerView = this.mRecyclerView;
 
         if (recyclerView == null) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import br.com.eem.colegiosaberjundiai.R;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the row layout and clears them on unbind; a missing or

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.Lazy;
-import b.LazyKt;
-import b.d.a.Function0;
-import b.d.b.Intrinsics;
-import b.d.b.PropertyReference1Impl;
-import b.d.b.Reflection;
-import b.f.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import br.com.eem.colegiosaberjundiai.R;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.OnItemClickListener;

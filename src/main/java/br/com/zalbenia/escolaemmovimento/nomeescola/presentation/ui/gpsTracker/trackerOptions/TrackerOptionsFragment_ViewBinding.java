@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.eem.colegiosaberjundiai.R;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's toolbar and recycler fields from its layout; a missing or wrongly typed

@@ -49,13 +49,13 @@ public class CommonAnswersDialogFragment extends ChoiceDialogFragment {
         b.putBoolean("ALLOW_OPEN_ANSWERS", allowOpenAnswers);
         b.putString("COMMON_ANSWERS", answers);
         b.putString("IMAGE_LOGO_URL", imageLogoUrl);
-        frag.g(b);
+        frag.setArguments(b);
         return frag;
     }
 
     private void bindHeaderIcon(final View v) {
         final ImageView nextIcon = (ImageView) v.findViewById(R.id.dialog_item_next_indicator);
-        nextIcon.setImageDrawable(DrawableUtils.getTintedDrawable(R.drawable.ic_add_event, ThemeUtils.getIconColor(t()),t()));
+        nextIcon.setImageDrawable(DrawableUtils.getTintedDrawable(R.drawable.ic_add_event, ThemeUtils.getIconColor(getActivity()),getActivity()));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CommonAnswersDialogFragment extends ChoiceDialogFragment {
         // answerOptions stays null when the JSON is empty or fails to parse, and the adapter is
         // built with that null list.
         loadAnswers();
-        adapter = new AnswerAdapter(t(), answerOptions);
+        adapter = new AnswerAdapter(getActivity(), answerOptions);
 
         final AlertDialog builder =
                 createListBuilder(adapter, new DialogInterface.OnClickListener() {
@@ -79,32 +79,32 @@ public class CommonAnswersDialogFragment extends ChoiceDialogFragment {
                             callback.onAnswerSelected(identifier, which);
                         }
                     }
-                }).b();
+                }).create();
 
         // The header must be added to the dialog's list view; when there is none, the open-answer
         // row is skipped and indices are still shifted.
-        if(builder.a() != null) {
+        if(builder.getListView() != null) {
             if(allowOpenAnswers) {
-                final View v = ((LayoutInflater) t().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                final View v = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.common_answers_header, null, false);
                 bindHeaderIcon(v);
-                builder.a().addHeaderView(v);
+                builder.getListView().addHeaderView(v);
             }
         }
         // Neither back nor an outside tap closes it; only a list choice or button ends it.
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
         setStyled(false);
-        applyDialogHeader(builder, dialogHeader, t());
+        applyDialogHeader(builder, dialogHeader, getActivity());
         return builder;
     }
 
     @Override
     public void loadAnswers() {
         super.loadAnswers();
-        if(o() != null) {
-            final String data = o().getString("COMMON_ANSWERS", null);
-            allowOpenAnswers = o().getBoolean("ALLOW_OPEN_ANSWERS", false);
+        if(getArguments() != null) {
+            final String data = getArguments().getString("COMMON_ANSWERS", null);
+            allowOpenAnswers = getArguments().getBoolean("ALLOW_OPEN_ANSWERS", false);
             // Parse failures are only logged, leaving earlier answerOptions in place.
             if(!TextUtils.isEmpty(data)){
                 try {

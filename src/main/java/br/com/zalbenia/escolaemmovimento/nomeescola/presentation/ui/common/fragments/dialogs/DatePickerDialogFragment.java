@@ -41,8 +41,8 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
         this.okButton = (Button) v.findViewById(R.id.set_date_ok_button);
         this.cancelButton = (Button) v.findViewById(R.id.set_date_cancel_button);
 
-        this.okButton.setTextColor(ThemeUtils.getThemeColor(t()));
-        this.cancelButton.setTextColor(ThemeUtils.getThemeColor(t()));
+        this.okButton.setTextColor(ThemeUtils.getThemeColor(getActivity()));
+        this.cancelButton.setTextColor(ThemeUtils.getThemeColor(getActivity()));
 
         this.okButton.setOnClickListener(new View.OnClickListener() {
 
@@ -80,10 +80,10 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Must come before super.b so the base class sees styled false and skips the dialog theme.
         setStyled(false);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     public void setSetMode(Boolean isSetMode) {

@@ -64,7 +64,7 @@ public class FilterFeedSelectDateDialogFragment extends DialogFragment implement
             String date = dayOfMonth + "/"
                     + (monthOfYear + 1) + "/" + year;
             // the picker's tag tells which field it was opened for
-            if (view.n().equals("ini")) {
+            if (view.getTag().equals("ini")) {
                 dateIn.setText(date);
             } else {
                 dateOut.setText(date);
@@ -72,31 +72,31 @@ public class FilterFeedSelectDateDialogFragment extends DialogFragment implement
     }
 
     @Override
-    public void aA_() {
-        super.aA_();
+    public void onStart() {
+        super.onStart();
         // Binding happens here, not in onCreateView, so the views are reachable only after this
         // runs.
-        final Dialog dialog = aJ_();
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         // Re-binding on every start also resets both fields to the defaults, dropping dates picked
         // before a restart.
-        ButterKnife.bind(this, aJ_());
-        cancelBtn.setTextColor(ThemeUtils.getThemeColor(r()));
+        ButterKnife.bind(this, getDialog());
+        cancelBtn.setTextColor(ThemeUtils.getThemeColor(getContext()));
         this.dateIn.setText(DateUtils.getDefaultStartDate());
         this.dateOut.setText(DateUtils.getDefaultEndDate());
-        ((GradientDrawable) cancelBtn.getBackground()).setStroke(1, ThemeUtils.getThemeColor(r()));
-        ((GradientDrawable) confirmBtn.getBackground()).setColor(ThemeUtils.getThemeColor(r()));
-        ((GradientDrawable) title.getBackground()).setColor(ThemeUtils.getThemeColor(r()));
+        ((GradientDrawable) cancelBtn.getBackground()).setStroke(1, ThemeUtils.getThemeColor(getContext()));
+        ((GradientDrawable) confirmBtn.getBackground()).setColor(ThemeUtils.getThemeColor(getContext()));
+        ((GradientDrawable) title.getBackground()).setColor(ThemeUtils.getThemeColor(getContext()));
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -114,8 +114,8 @@ public class FilterFeedSelectDateDialogFragment extends DialogFragment implement
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH)
                 );
-                dpd.f(ThemeUtils.getThemeColor(r()));
-                dpd.a(x(),"ini");
+                dpd.setAccentColor(ThemeUtils.getThemeColor(getContext()));
+                dpd.show(getFragmentManager(),"ini");
                 break;
             case R.id.inferior_card:
                 now = Calendar.getInstance();
@@ -125,8 +125,8 @@ public class FilterFeedSelectDateDialogFragment extends DialogFragment implement
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH)
                 );
-                dpd.f(ThemeUtils.getThemeColor(r()));
-                dpd.a(x(),"out");
+                dpd.setAccentColor(ThemeUtils.getThemeColor(getContext()));
+                dpd.show(getFragmentManager(),"out");
                 break;
             case R.id.button_dialog_date_confirm:
                 startDate = dateIn.getText().toString();
@@ -144,7 +144,7 @@ public class FilterFeedSelectDateDialogFragment extends DialogFragment implement
                     // pressed.
                     listener.onDatesSelected(startDate, endDate);
                 } else {
-                    Toast.makeText(r(),b(R.string.invalid_period), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),getString(R.string.invalid_period), Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.button_dialog_order_cancel:

@@ -34,28 +34,28 @@ public class FilterFeedSelectDateDialogFragment_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.dateIn = Utils.b(source, R.id.date_in, "field 'dateIn'", TextView.class);
-    target.dateOut = Utils.b(source, R.id.date_out, "field 'dateOut'", TextView.class);
-    target.arrowStar = Utils.b(source, R.id.date_ini_arrow, "field 'arrowStar'", ImageView.class);
-    target.arrowEnd = Utils.b(source, R.id.date_end_arrow, "field 'arrowEnd'", ImageView.class);
-    target.title = Utils.b(source, R.id.title_filter, "field 'title'", TextView.class);
+    target.dateIn = Utils.findRequiredViewAsType(source, R.id.date_in, "field 'dateIn'", TextView.class);
+    target.dateOut = Utils.findRequiredViewAsType(source, R.id.date_out, "field 'dateOut'", TextView.class);
+    target.arrowStar = Utils.findRequiredViewAsType(source, R.id.date_ini_arrow, "field 'arrowStar'", ImageView.class);
+    target.arrowEnd = Utils.findRequiredViewAsType(source, R.id.date_end_arrow, "field 'arrowEnd'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_filter, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_dialog_order_cancel, "field 'cancelBtn' and method 'onClick'");
-    target.cancelBtn = Utils.c(view, R.id.button_dialog_order_cancel, "field 'cancelBtn'", Button.class);
+    target.cancelBtn = Utils.castView(view, R.id.button_dialog_order_cancel, "field 'cancelBtn'", Button.class);
     cancelBtnView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not call onClick
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.button_dialog_date_confirm, "field 'confirmBtn' and method 'onClick'");
-    target.confirmBtn = Utils.c(view, R.id.button_dialog_date_confirm, "field 'confirmBtn'", Button.class);
+    target.confirmBtn = Utils.castView(view, R.id.button_dialog_date_confirm, "field 'confirmBtn'", Button.class);
     confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -64,7 +64,7 @@ public class FilterFeedSelectDateDialogFragment_ViewBinding implements Unbinder 
     superiorCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -72,7 +72,7 @@ public class FilterFeedSelectDateDialogFragment_ViewBinding implements Unbinder 
     inferiorCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -75,8 +75,8 @@ public class ManageEntrancesActivity extends BaseActivityFragment {
         View v = inflater.inflate(R.layout.manage_entrances_custom_action_bar, null);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setCustomView(v);
         }
 

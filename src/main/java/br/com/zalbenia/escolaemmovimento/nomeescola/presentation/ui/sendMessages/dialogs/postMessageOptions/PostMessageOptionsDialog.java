@@ -33,8 +33,8 @@ public final class PostMessageOptionsDialog extends androidx.fragment.app.Dialog
     }
 
     @Override
-    public void aC_() {
-        super.aC_();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

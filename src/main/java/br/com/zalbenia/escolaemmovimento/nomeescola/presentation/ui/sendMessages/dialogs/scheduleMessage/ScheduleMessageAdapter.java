@@ -153,7 +153,7 @@ public final class ScheduleMessageAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Clicks are ignored when no listener was given.
             if (listener != null) //noinspection ConstantConditions
-                listener.onItemClick(view, d());
+                listener.onItemClick(view, getAdapterPosition());
         }
     }
 }

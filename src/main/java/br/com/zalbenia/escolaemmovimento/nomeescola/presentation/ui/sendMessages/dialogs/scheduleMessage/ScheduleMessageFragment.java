@@ -74,7 +74,7 @@ public final class ScheduleMessageFragment
 
         // Without arguments the presenter gets a new empty request instead of the one passed by
         // the caller.
-        Bundle it = o();
+        Bundle it = getArguments();
         NewsToPostRequest request =
                 new NewsToPostRequest();
 
@@ -82,7 +82,7 @@ public final class ScheduleMessageFragment
             Object unwrapped = Parcels.unwrap(it.getParcelable("REQUEST_NEWS"));
             // The unwrapped parcel must be non-null; an argument bundle lacking "REQUEST_NEWS"
             // fails here.
-            Intrinsics.a(unwrapped, "Parcels.unwrap(it.getPar…ble(Config.REQUEST_NEWS))");
+            Intrinsics.checkExpressionValueIsNotNull(unwrapped, "Parcels.unwrap(it.getPar…ble(Config.REQUEST_NEWS))");
             request = (NewsToPostRequest) unwrapped;
         }
 
@@ -97,20 +97,20 @@ public final class ScheduleMessageFragment
     }
 
     private final void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = this.mRecyclerView;
         if (recyclerView == null) {
-            Intrinsics.b("mRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         }
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
 
         RecyclerView recyclerView2 = this.mRecyclerView;
         if (recyclerView2 == null) {
-            Intrinsics.b("mRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         }
         ScheduleMessageAdapter adapter = this.adapter;
         if (adapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         recyclerView2.setAdapter((RecyclerView.Adapter) adapter);
     }
@@ -119,21 +119,21 @@ public final class ScheduleMessageFragment
      * Attaches this view to the presenter.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         ScheduleMessageContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.b("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter.attachView(this);
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         ScheduleMessageContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.b("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter.detachView();
     }
@@ -151,20 +151,20 @@ public final class ScheduleMessageFragment
     public void refreshList() {
         ScheduleMessageAdapter adapter = this.adapter;
         if (adapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         // Tells the adapter to rerender all rows, since the item count may have changed.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.simple_list_fragment, container, false);
         // Views must be bound before setupRecyclerView reads mRecyclerView.
         Unbinder unbinder = ButterKnife.bind(this, view);
-        Intrinsics.a(unbinder, "ButterKnife.bind(this, view)");
+        Intrinsics.checkExpressionValueIsNotNull(unbinder, "ButterKnife.bind(this, view)");
         this.binder = unbinder;
         this.initPresenter();
         this.setupRecyclerView();
@@ -184,7 +184,7 @@ public final class ScheduleMessageFragment
         if (requestCode == this.requestCodeChoice) {
             ScheduleMessageContract.Presenter presenter = this.presenter;
             if (presenter == null) {
-                Intrinsics.b("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             presenter.onChoiceSelected(result);
         }
@@ -192,8 +192,8 @@ public final class ScheduleMessageFragment
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Intrinsics.b(menu, "menu");
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.select_receivers_menu, menu);
     }
@@ -202,7 +202,7 @@ public final class ScheduleMessageFragment
     public void onItemClick(View view, int position) {
         ScheduleMessageContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.b("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter.onItemClick(position);
     }
@@ -222,7 +222,7 @@ public final class ScheduleMessageFragment
     @Override
     public void finishWithRequest(NewsToPostRequest request) {
         Intent intent = (new Intent()).putExtra("REQUEST_NEWS", Parcels.wrap(request));
-        FragmentActivity activity = this.t();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             // Result code -20 is what the caller reads to pick up the returned request.
             int resultCode = -20;
@@ -230,22 +230,22 @@ public final class ScheduleMessageFragment
         }
         // The activity is fetched again before finishing because the first lookup may have been
         // null.
-        activity = this.t();
+        activity = this.getActivity();
         if (activity != null) {
             activity.finish();
         }
     }
 
     @Override
-    public void aC_() {
+    public void onDestroyView() {
         Unbinder binder = this.binder;
         if (binder == null) {
-            Intrinsics.b("mBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinder");
         }
         // Unbinding happens before super so the views are released while the fragment still owns
         // them; a second destroy without a new bind would throw.
         binder.unbind();
-        super.aC_();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -264,12 +264,12 @@ public final class ScheduleMessageFragment
     public String getTitle() {
         // An empty title is returned once detached because getString needs an attached context.
         Boolean detached = this.isFragmentDetachedFromActivity();
-        Intrinsics.a(detached, "isFragmentDetachedFromActivity");
+        Intrinsics.checkExpressionValueIsNotNull(detached, "isFragmentDetachedFromActivity");
         if (detached.booleanValue()) {
             return "";
         } else {
             String title = this.getString(R.string.schedule_message_title);
-            Intrinsics.a(title, "getString(R.string.schedule_message_title)");
+            Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.schedule_message_title)");
             return title;
         }
     }
@@ -284,9 +284,9 @@ public final class ScheduleMessageFragment
         Date date = DateUtils.datePickerToDate(datePicker);
         ScheduleMessageContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.b("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
-        Intrinsics.a(date, "date");
+        Intrinsics.checkExpressionValueIsNotNull(date, "date");
         presenter.onDateSet(date);
     }
 
@@ -294,10 +294,10 @@ public final class ScheduleMessageFragment
     public void onTimeSet(TimePicker timePicker) {
         ScheduleMessageContract.Presenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.b("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         Calendar calendar = DateUtils.timePickerToCalendar(timePicker);
-        Intrinsics.a(calendar, "DateUtils.timePickerToCalendar(timePicker)");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "DateUtils.timePickerToCalendar(timePicker)");
         presenter.onTimeSet(calendar);
     }
 
@@ -308,12 +308,12 @@ public final class ScheduleMessageFragment
 
     @Override
     public void onMenuItemSelected(MenuItem item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         super.onMenuItemSelected(item);
         if (item.getItemId() == R.id.action_save) {
             ScheduleMessageContract.Presenter presenter = this.presenter;
             if (presenter == null) {
-                Intrinsics.b("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             presenter.save();
         }
@@ -338,7 +338,7 @@ public final class ScheduleMessageFragment
          */
         public final ScheduleMessageFragment newInstance(Bundle args) {
             ScheduleMessageFragment sendMessage = new ScheduleMessageFragment();
-            sendMessage.g(args);
+            sendMessage.setArguments(args);
             return sendMessage;
         }
     }

@@ -97,14 +97,14 @@ public final class ConfigTypeAnswerFragment
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         mPresenter.attachView(this);
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         mPresenter.detachView();
     }
 
@@ -218,11 +218,11 @@ public final class ConfigTypeAnswerFragment
     }
 
     @Override
-    public void aC_() {
+    public void onDestroyView() {
         // The binder is unbound before the superclass call. A second unbind throws
         // IllegalStateException.
         mBinder.unbind();
-        super.aC_();
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -44,7 +44,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void dismissIfAllowed() {
-        if (isDismissible()) a();
+        if (isDismissible()) dismiss();
     }
 
     public Boolean isDismissible() {
@@ -52,8 +52,8 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Unboxes styled, so passing null to setStyled throws here.
         if (styled) setStyle(STYLE_NORMAL, R.style.AppBaseThemeDialog);
 

@@ -28,7 +28,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         final Bundle bundle = new Bundle();
         bundle.putBoolean("allow_cancel",cancelable);
         bundle.putString("body",message);
-        frag.g(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
@@ -38,7 +38,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // message and cancelable are filled in b, which must have run before this; otherwise
         // cancelable is null and unboxing throws below.
-        final ProgressDialog dialog = new ProgressDialog(t(), R.style.CustomThemeDialog);
+        final ProgressDialog dialog = new ProgressDialog(getActivity(), R.style.CustomThemeDialog);
         dialog.setMessage(message);
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.getWindow().setFlags(
@@ -48,6 +48,8 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         // show or setContentView.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(cancelable);
+        // The fragment applies its own flag to the dialog once created, so it must carry the same.
+        setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         // Called after the style step in b has already run, so this changes no theme for this
         // instance.
@@ -60,14 +62,14 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Defaults: an empty message and a non-cancelable dialog when no arguments are set.
         this.message = "";
         this.cancelable = false;
-        if(o() != null) {
-            this.message = o().getString("body", "");
-            this.cancelable = o().getBoolean("allow_cancel", false);
+        if(getArguments() != null) {
+            this.message = getArguments().getString("body", "");
+            this.cancelable = getArguments().getBoolean("allow_cancel", false);
         }
     }
 

@@ -24,14 +24,14 @@ public abstract class AddReceiverFragment extends BaseFragment implements OnItem
      * fragment is between these two hooks.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         getPresenter().attachView(this);
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         getPresenter().detachView();
     }
 

@@ -5,8 +5,8 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.postMess
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resources.Translations;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.presenters.DisposablePresenter;
 
-import io.b.n;
-import io.b.o;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 /**
  * Presenter for picking receivers; it reacts to interactor callbacks and keeps no view reference
@@ -210,7 +210,7 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
         AddReceiverContract.AddReceiverView view;
         // A null source means nothing was selected, so the screen finishes at once with an empty
         // result.
-        final n receiversList = this.interactor.getSelectedReceiversData();
+        final Single receiversList = this.interactor.getSelectedReceiversData();
         if (receiversList == null) {
             view = this.view;
             if (view != null) {
@@ -220,9 +220,9 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
         } else {
             // The subscription is kept in the disposables, so it can be disposed with the
             // presenter; a late result is dropped if the view has gone.
-            this.getDisposables().a(new io.b.b.b_2[]{(io.b.b.b_2) receiversList.c((o) (new io.b.f.c_2<String>() {
+            this.getDisposables().addAll(new io.reactivex.disposables.Disposable[]{(io.reactivex.disposables.Disposable) receiversList.subscribeWith((SingleObserver) (new io.reactivex.observers.DisposableSingleObserver<String>() {
                 @Override
-                public void a(String data) {
+                public void onSuccess(String data) {
                     AddReceiverContract.AddReceiverView view = AddReceiverPresenterImpl.this.view;
                     if (view != null) {
                         view.finishWithResult(data);
@@ -231,7 +231,7 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     AddReceiverContract.AddReceiverView view = AddReceiverPresenterImpl.this.view;
                     if (view != null) {
                         view.showClassesError(new Exception(e));

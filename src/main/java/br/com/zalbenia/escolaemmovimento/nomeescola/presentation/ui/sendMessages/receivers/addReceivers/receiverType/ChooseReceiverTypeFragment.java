@@ -109,8 +109,8 @@ public final class ChooseReceiverTypeFragment extends BaseFragment implements On
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         this.presenter.detachView();
     }
 
@@ -130,8 +130,8 @@ public final class ChooseReceiverTypeFragment extends BaseFragment implements On
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         this.presenter.attachView(this);
     }
 

@@ -16,7 +16,7 @@ public final class ReceiverTypePresenter extends BasePresenter2<ChooseReceiverTy
 
   public ReceiverTypePresenter(Translations paramTranslations)
   {
-    Intrinsics.b(paramTranslations, "mTranslations");
+    Intrinsics.checkParameterIsNotNull(paramTranslations, "mTranslations");
     mTranslations = paramTranslations;
   }
   

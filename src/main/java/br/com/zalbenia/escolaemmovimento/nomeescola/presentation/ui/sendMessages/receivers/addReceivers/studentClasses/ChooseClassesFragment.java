@@ -67,7 +67,7 @@ public final class ChooseClassesFragment
     DaggerStudentClassesComponent.Builder localBuilder = DaggerStudentClassesComponent.builder().commonComponent(getAppComponent());
     User localUser = getUser();
     // Fails here if the user is null, before any module is built.
-    Intrinsics.a(localUser, "user");
+    Intrinsics.checkExpressionValueIsNotNull(localUser, "user");
     localBuilder.module(new StudentClassesModule(localUser, translations, allClasses, this)).build().inject(this);
   }
 
@@ -84,21 +84,21 @@ public final class ChooseClassesFragment
   private final void setupRecyclerView()
   {
     // Orientation 1 is vertical and false means not reversed.
-    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(r(), 1, false);
+    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
     RecyclerView localRecyclerView = mRecyclerView;
     if (localRecyclerView == null) {
       // Before use, each lateinit-style field is checked; an unset one raises a Kotlin
       // uninitialized-property error under its original name.
-      Intrinsics.b("mRecyclerView");
+      Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
     }
     localRecyclerView.setLayoutManager(localLinearLayoutManager);
     localRecyclerView = mRecyclerView;
     if (localRecyclerView == null) {
-      Intrinsics.b("mRecyclerView");
+      Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
     }
     ChooseReceiverAdapter adapter = this.adapter;
     if (adapter == null) {
-      Intrinsics.b("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
     }
     localRecyclerView.setAdapter(adapter);
   }
@@ -106,13 +106,13 @@ public final class ChooseClassesFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    Intrinsics.b(paramLayoutInflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(paramLayoutInflater, "inflater");
     // Order matters: binding fills the view fields, injection fills adapter and presenter, and
     // setupRecyclerView needs both.
     super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
     View localView = paramLayoutInflater.inflate(R.layout.choose_student_class_fragment, paramViewGroup, false);
     Unbinder localUnbinder = ButterKnife.bind(this, localView);
-    Intrinsics.a(localUnbinder, "ButterKnife.bind(this, view)");
+    Intrinsics.checkExpressionValueIsNotNull(localUnbinder, "ButterKnife.bind(this, view)");
     unbinder = localUnbinder;
     injectDependencies();
     setupRecyclerView();
@@ -122,8 +122,8 @@ public final class ChooseClassesFragment
   @Override
   public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
   {
-    Intrinsics.b(paramMenu, "menu");
-    Intrinsics.b(paramMenuInflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(paramMenu, "menu");
+    Intrinsics.checkParameterIsNotNull(paramMenuInflater, "inflater");
     super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
     paramMenuInflater.inflate(R.menu.select_receivers_menu, paramMenu);
   }
@@ -138,21 +138,21 @@ public final class ChooseClassesFragment
       FragmentNavigationListener listener = navigationListener;
       ChooseStudentFragment.Companion companion = ChooseStudentFragment.Companion;
       String id = receiver.id;
-      Intrinsics.a(id, "it.id");
+      Intrinsics.checkExpressionValueIsNotNull(id, "it.id");
       listener.openFragment((Fragment)companion.newInstance(id, translations));
     }
   }
   
   @Override
-  public void aC_()
+  public void onDestroyView()
   {
     // Unbinding twice throws, because the binding clears its target on the first call.
     Unbinder localUnbinder = unbinder;
     if (localUnbinder == null) {
-      Intrinsics.b("mBinder");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinder");
     }
     localUnbinder.unbind();
-    super.aC_();
+    super.onDestroyView();
     clearViewCache();
   }
   
@@ -168,7 +168,7 @@ public final class ChooseClassesFragment
   public View getLoadingView() {
     View view = mLoadingView;
     if (view == null) {
-      Intrinsics.b("mLoadingView");
+      Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
     }
     return view;
   }
@@ -177,7 +177,7 @@ public final class ChooseClassesFragment
   public View getEmptyView() {
     View view = mEmptyView;
     if (view == null) {
-      Intrinsics.b("mEmptyView");
+      Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
     }
     return view;
   }
@@ -186,7 +186,7 @@ public final class ChooseClassesFragment
   public View getMainView() {
     View view = mMainView;
     if (view == null) {
-      Intrinsics.b("mMainView");
+      Intrinsics.throwUninitializedPropertyAccessException("mMainView");
     }
     return view;
   }
@@ -197,7 +197,7 @@ public final class ChooseClassesFragment
     // A detached fragment has no resources, so an empty title is returned instead of calling
     // getString.
     Boolean localBoolean = isFragmentDetachedFromActivity();
-    Intrinsics.a(localBoolean, "isFragmentDetachedFromActivity");
+    Intrinsics.checkExpressionValueIsNotNull(localBoolean, "isFragmentDetachedFromActivity");
     if (localBoolean.booleanValue()) {
       return "";
     }
@@ -213,10 +213,10 @@ public final class ChooseClassesFragment
     }
     else
     {
-      localTitle = b(R.string.choose_classes_frag_title);
+      localTitle = getString(R.string.choose_classes_frag_title);
       localExpression = "getString(R.string.choose_classes_frag_title)";
     }
-    Intrinsics.a(localTitle, localExpression);
+    Intrinsics.checkExpressionValueIsNotNull(localTitle, localExpression);
     return localTitle;
   }
   
@@ -225,7 +225,7 @@ public final class ChooseClassesFragment
   {
     ChooseReceiverAdapter localChooseReceiverAdapter = adapter;
     if (localChooseReceiverAdapter == null) {
-      Intrinsics.b("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
     }
     return localChooseReceiverAdapter;
   }
@@ -242,7 +242,7 @@ public final class ChooseClassesFragment
   {
     AddReceiverContract.AddReceiverPresenter localAddReceiverPresenter = presenter;
     if (localAddReceiverPresenter == null) {
-      Intrinsics.b("mPresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
     }
     return localAddReceiverPresenter;
   }

@@ -23,10 +23,10 @@ public final class ChooseClassesFragment_ViewBinding
     target = paramChooseClassesFragment;
     // The recycler view is bound with a type check, while the other three are plain Views found by
     // id.
-    paramChooseClassesFragment.mRecyclerView = Utils.b(paramView, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    paramChooseClassesFragment.mLoadingView = Utils.a(paramView, R.id.receiver_loading_view, "field 'mLoadingView'");
-    paramChooseClassesFragment.mEmptyView = Utils.a(paramView, R.id.no_data_container, "field 'mEmptyView'");
-    paramChooseClassesFragment.mMainView = Utils.a(paramView, R.id.receiver_main_layout, "field 'mMainView'");
+    paramChooseClassesFragment.mRecyclerView = Utils.findRequiredViewAsType(paramView, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    paramChooseClassesFragment.mLoadingView = Utils.findRequiredView(paramView, R.id.receiver_loading_view, "field 'mLoadingView'");
+    paramChooseClassesFragment.mEmptyView = Utils.findRequiredView(paramView, R.id.no_data_container, "field 'mEmptyView'");
+    paramChooseClassesFragment.mMainView = Utils.findRequiredView(paramView, R.id.receiver_main_layout, "field 'mMainView'");
   }
 
   @Override

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.NotImplementedError;
-import b.d.b.DefaultConstructorMarker;
-import b.d.b.Intrinsics;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import br.com.eem.colegiosaberjundiai.R;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.OnItemClickListener;
@@ -70,11 +70,11 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
     private final void injectDependencies() {
         DaggerStudentsComponent.Builder componentBuilder = DaggerStudentsComponent.builder().commonComponent(getAppComponent());
         User user = getUser();
-        Intrinsics.a(user, "user");
+        Intrinsics.checkExpressionValueIsNotNull(user, "user");
         Translations translations = this.translations;
         String teamId = this.teamId;
         if (teamId == null) {
-            Intrinsics.b("mIdTeam");
+            Intrinsics.throwUninitializedPropertyAccessException("mIdTeam");
         }
         componentBuilder.module(new StudentsModule(user, translations, teamId, this)).build().inject(this);
     }
@@ -94,30 +94,30 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
      * Reads the injected adapter, so it must run after injectDependencies.
      */
     private final void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(t(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         RecyclerView mRecyclerView = this.mRecyclerView;
         if (mRecyclerView == null) {
-            Intrinsics.b("mRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         }
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView = this.mRecyclerView;
         if (mRecyclerView == null) {
-            Intrinsics.b("mRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         }
         ChooseReceiverAdapter adapter = this.adapter;
         if (adapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         mRecyclerView.setAdapter(adapter);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.choose_student_class_fragment, container, false);
         Unbinder unbinder = ButterKnife.bind(this, view);
-        Intrinsics.a(unbinder, "ButterKnife.bind(this, view)");
+        Intrinsics.checkExpressionValueIsNotNull(unbinder, "ButterKnife.bind(this, view)");
         binder = unbinder;
         // Injection comes after binding and before setupRecyclerView, which needs the adapter. A
         // recreated view also gets a new adapter and presenter.
@@ -128,8 +128,8 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Intrinsics.b(menu, "menu");
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.select_receivers_menu, menu);
     }
@@ -144,7 +144,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
         // Unbinding sets the bound view fields to null before the superclass tears the view down.
         Unbinder unbinder = binder;
         if (unbinder == null) {
-            Intrinsics.b("mBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinder");
         }
         unbinder.unbind();
         super.onDestroyView();
@@ -164,7 +164,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
     public View getReceiversView() {
         View mLoadingView = this.mLoadingView;
         if (mLoadingView == null) {
-            Intrinsics.b("mLoadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
         }
         return mLoadingView;
     }
@@ -173,7 +173,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
     public View getErrorView() {
         View mEmptyView = this.mEmptyView;
         if (mEmptyView == null) {
-            Intrinsics.b("mEmptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
         }
         return mEmptyView;
     }
@@ -182,7 +182,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
     public View getLoadingView() {
         View mMainView = this.mMainView;
         if (mMainView == null) {
-            Intrinsics.b("mMainView");
+            Intrinsics.throwUninitializedPropertyAccessException("mMainView");
         }
         return mMainView;
     }
@@ -192,19 +192,19 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
         // While detached the title is empty and no string is looked up.
         String fragmentTitle;
         Boolean detached = this.isFragmentDetachedFromActivity();
-        Intrinsics.a(detached, "isFragmentDetachedFromActivity");
+        Intrinsics.checkExpressionValueIsNotNull(detached, "isFragmentDetachedFromActivity");
         if (detached) {
             return "";
         } else {
             // With translations the title is built around the student field name. Without them a
             // fixed title is used.
             if (translations != null) {
-                fragmentTitle = a(R.string.choose_receiver_translation_frag_title,
+                fragmentTitle = getString(R.string.choose_receiver_translation_frag_title,
                         new Object[]{translations != null ? translations.getStudentFieldName() : null});
-                Intrinsics.a(fragmentTitle, "getString(R.string.choos\u2026ations?.studentFieldName)");
+                Intrinsics.checkExpressionValueIsNotNull(fragmentTitle, "getString(R.string.choos\u2026ations?.studentFieldName)");
             } else {
-                fragmentTitle = b(R.string.choose_students_frag_title);
-                Intrinsics.a(fragmentTitle, "getString(R.string.choose_students_frag_title)");
+                fragmentTitle = getString(R.string.choose_students_frag_title);
+                Intrinsics.checkExpressionValueIsNotNull(fragmentTitle, "getString(R.string.choose_students_frag_title)");
             }
 
             return fragmentTitle;
@@ -215,7 +215,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
     public ChooseReceiverAdapter getAdapter() {
         ChooseReceiverAdapter adapter = this.adapter;
         if (adapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         return adapter;
     }
@@ -232,7 +232,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
     public AddReceiverContract.AddReceiverPresenter getPresenter() {
         AddReceiverContract.AddReceiverPresenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.b("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         return presenter;
     }
@@ -243,7 +243,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
          * idTeam is checked by name, but translations is not.
          */
         public final ChooseStudentFragment newInstance(String idTeam, Translations translations) {
-            Intrinsics.b(idTeam, "idTeam");
+            Intrinsics.checkParameterIsNotNull(idTeam, "idTeam");
             ChooseStudentFragment instance = new ChooseStudentFragment();
             setTeamId(instance, idTeam);
             setTranslations(instance, translations);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.eem.colegiosaberjundiai.R;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Links the fragment's four view fields to views in the inflated layout by id.
@@ -17,10 +17,10 @@ public final class ChooseStudentFragment_ViewBinding implements Unbinder {
 
     public ChooseStudentFragment_ViewBinding(ChooseStudentFragment target, View view) {
         this.target = target;
-        target.mRecyclerView = Utils.b(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLoadingView = Utils.a(view, R.id.receiver_loading_view, "field 'mLoadingView'");
-        target.mEmptyView = Utils.a(view, R.id.no_data_container, "field 'mEmptyView'");
-        target.mMainView = Utils.a(view, R.id.receiver_main_layout, "field 'mMainView'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLoadingView = Utils.findRequiredView(view, R.id.receiver_loading_view, "field 'mLoadingView'");
+        target.mEmptyView = Utils.findRequiredView(view, R.id.no_data_container, "field 'mEmptyView'");
+        target.mMainView = Utils.findRequiredView(view, R.id.receiver_main_layout, "field 'mMainView'");
     }
 
     @Override

@@ -1,8 +1,8 @@
 package br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.studentClasses.di;
 
-import a.MembersInjector;
-import a.b.Preconditions;
-import a.b.a_2;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import br.com.zalbenia.escolaemmovimento.nomeescola.common.di.AppComponent;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.interactors.messages.send.receivers.classes.ClassesInteractorContract.ReceiverInteractor;
@@ -12,9 +12,9 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.studentClasses.ChooseClassesFragment;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.studentClasses.ChooseClassesFragment_MembersInjector;
 
-import f.Retrofit;
+import retrofit2.Retrofit;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Component for the class-choosing fragment. Retrofit comes from the app component, and every
@@ -50,13 +50,13 @@ public final class DaggerStudentClassesComponent implements StudentClassesCompon
 
         this.retrofitProvider = new RetrofitProvider(builder.commonComponent);
 
-        this.serviceProvider = a_2.a(RetrofitServiceFactory.create(builder.module, retrofitProvider));
+        this.serviceProvider = DoubleCheck.provider(RetrofitServiceFactory.create(builder.module, retrofitProvider));
 
-        this.interactorProvider = a_2.a(ReceiverInteractorFactory.create(builder.module, serviceProvider));
+        this.interactorProvider = DoubleCheck.provider(ReceiverInteractorFactory.create(builder.module, serviceProvider));
 
-        this.presenterProvider = a_2.a(ReceiverPresenterFactory.create(builder.module, interactorProvider));
+        this.presenterProvider = DoubleCheck.provider(ReceiverPresenterFactory.create(builder.module, interactorProvider));
 
-        this.adapterProvider = a_2.a(ChooseReceiverAdapterFactory.create(builder.module, presenterProvider));
+        this.adapterProvider = DoubleCheck.provider(ChooseReceiverAdapterFactory.create(builder.module, presenterProvider));
 
         // The fragment gets the same presenter provider the adapter was built from.
         this.membersInjector = ChooseClassesFragment_MembersInjector.create(adapterProvider, presenterProvider);

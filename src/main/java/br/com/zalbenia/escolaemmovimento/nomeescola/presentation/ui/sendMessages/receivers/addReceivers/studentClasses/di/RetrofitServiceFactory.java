@@ -1,13 +1,13 @@
 package br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.studentClasses.di;
 
-import a.b.Factory;
-import a.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.api.ApiService;
 
-import f.Retrofit;
+import retrofit2.Retrofit;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps the Retrofit instance from the provider in a new service on every get(). Nothing is cached

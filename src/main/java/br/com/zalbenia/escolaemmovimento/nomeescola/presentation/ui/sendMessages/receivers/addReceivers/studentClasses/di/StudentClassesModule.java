@@ -12,9 +12,9 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiver.AddReceiverPresenterImpl;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiver.ChooseReceiverAdapter;
 
-import b.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the objects for the class-choosing receiver screen. The constructor values are shared
@@ -28,8 +28,8 @@ public final class StudentClassesModule {
     private OnItemClickListener onItemClickListener;
 
     public StudentClassesModule(User user, Translations translations, boolean selectable, OnItemClickListener onItemClickListener) {
-        Intrinsics.b(user, "mUser");
-        Intrinsics.b(onItemClickListener, "mOnItemClickListener");
+        Intrinsics.checkParameterIsNotNull(user, "mUser");
+        Intrinsics.checkParameterIsNotNull(onItemClickListener, "mOnItemClickListener");
 
         this.mUser = user;
         // translations is not checked here and reaches the presenter as given.
@@ -39,7 +39,7 @@ public final class StudentClassesModule {
     }
 
     public final AddReceiverContract.AddReceiverPresenter providePresenter(ReceiverInteractor interactor) {
-        Intrinsics.b(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
         // The first two flags are always opposite: selectable true gives (false, true, false). The
         // interactor is cast to the details interface, so it must also implement that interface.
         return new AddReceiverPresenterImpl(!selectable,selectable,false,translations, (ReceiverDetailsInteractor) interactor);
@@ -47,17 +47,17 @@ public final class StudentClassesModule {
 
 
     public final ApiService provideService(Retrofit retrofit) {
-        Intrinsics.b(retrofit, "retrofit");
+        Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         return new ApiServiceImpl(retrofit);
     }
 
     public final ReceiverInteractor provideInteractor(ApiService service) {
-        Intrinsics.b(service, "service");
+        Intrinsics.checkParameterIsNotNull(service, "service");
         return (ReceiverInteractor)(new ReceiverInteractorImpl(service,mUser));
     }
 
     public final ChooseReceiverAdapter provideAdapter(AddReceiverContract.AddReceiverPresenter presenter) {
-        Intrinsics.b(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         // The first argument is always false, whatever selectable holds.
         return new ChooseReceiverAdapter(false, presenter,onItemClickListener);
     }

@@ -48,7 +48,7 @@ public class FileUploadService extends BaseService implements IFileUploadService
             public void onSuccess(ServiceResponse response) {
                 // The image url is only saved locally while the user has a token; the callback is
                 // answered either way.
-                if (ThemeUtils.isNotEmpty(user.getToken())) {
+                if (!ThemeUtils.isNullOrEmpty(user.getToken())) {
                     user.setImageURL(fileDataRequest.getImageUrl());
                     storage.saveUser(user, (DatabaseCallback) null);
                 }

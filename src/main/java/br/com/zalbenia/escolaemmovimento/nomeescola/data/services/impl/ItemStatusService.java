@@ -48,7 +48,7 @@ public class ItemStatusService extends BaseService implements IItemStatusService
      */
     private void persistAnswer(User user, NewsItem item) {
         this.storage.saveItem(user, item);
-        if (ThemeUtils.isEmpty(item.getAnswer())) {
+        if (ThemeUtils.isNullOrEmpty(item.getAnswer())) {
             return;
         }
         // Failures while moving the item between lists are only printed, so the item is already

@@ -22,7 +22,7 @@ import br.com.eem.colegiosaberjundiai.R;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.OnItemClickListener;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.gpsTracker.TrackerOption;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.viewHolders.BaseViewHolder;
-import br.com.zalbenia.escolaemmovimento.nomeescola.utils.graphics.DrawableUtils;
+import br.com.zalbenia.escolaemmovimento.nomeescola.utils.drawable.DrawableUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -140,7 +140,7 @@ public final class TrackerOptionAdapter
           Intrinsics.throwUninitializedPropertyAccessException("mActionIcon");
         // The circle background gets the alternating row colour, so position 1 uses oddColor and
         // position 0 uses evenColor.
-        imageIcon.setBackground(DrawableUtils.createBackground(R.drawable.circular_background_white, position, context));
+        imageIcon.setBackground(DrawableUtils.getTintedDrawable(R.drawable.circular_background_white, position, context));
         ImageView iconImageView = this.mActionIcon;
         if (iconImageView == null)
           Intrinsics.throwUninitializedPropertyAccessException("mActionIcon");

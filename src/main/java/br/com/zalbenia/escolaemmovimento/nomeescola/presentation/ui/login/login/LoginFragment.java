@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import br.com.eem.colegiosaberjundiai.R;
 import br.com.zalbenia.escolaemmovimento.nomeescola.config.AppConstants;
-import br.com.zalbenia.escolaemmovimento.nomeescola.data.exceptions.ParseException;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.error.DataParseException;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.preferences.PreferencesHelper;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.PeriodicalGCMRegisterService;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.User;
@@ -47,7 +47,7 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.main.MainBas
 import br.com.zalbenia.escolaemmovimento.nomeescola.utils.DialogUtils;
 import br.com.zalbenia.escolaemmovimento.nomeescola.utils.LayoutHelper;
 import br.com.zalbenia.escolaemmovimento.nomeescola.utils.ThemeUtils;
-import br.com.zalbenia.escolaemmovimento.nomeescola.utils.icons.DrawableUtils;
+import br.com.zalbenia.escolaemmovimento.nomeescola.utils.drawable.DrawableUtils;
 
 import butterknife.BindBool;
 import butterknife.BindView;
@@ -160,7 +160,7 @@ public class LoginFragment extends BaseFragment
         // An empty login is reported as a ParseException with empty code and message, so
         // showLoginError falls through to the generic authentication alert when the device is
         // online.
-        showLoginError(new ParseException("", "", null));
+        showLoginError(new DataParseException("", "", null));
     }
 
     @Override
@@ -183,7 +183,7 @@ public class LoginFragment extends BaseFragment
 
         DaggerLoginComponent.builder()
                 .contextHolder(new ContextHolder(getActivity()))
-                .applicationComponent(getApplicationComponent())
+                .applicationComponent(getAppComponent())
                 .build().inject(this);
 
         // Presenters are attached after Dagger injection because they are null until inject runs;
@@ -574,9 +574,9 @@ public class LoginFragment extends BaseFragment
 
         if (!ThemeUtils.isConnected(getActivity())) {
             uiHelper.showAlert(R.string.dialog_message_no_connection, null, null);
-        } else if (e != null && e instanceof ParseException) {
-            ParseException parseException = (ParseException) e;
-            if (parseException.getCode().contentEquals("ERROR_HAS_USERS_FOR_URL")) {
+        } else if (e != null && e instanceof DataParseException) {
+            DataParseException parseException = (DataParseException) e;
+            if (parseException.getErrorCode().contentEquals("ERROR_HAS_USERS_FOR_URL")) {
                 uiHelper.showAlert(R.string.error_has_users_for_url, null, null);
             } else {
                 if (parseException.getMessage() == null || parseException.getMessage().isEmpty()) {

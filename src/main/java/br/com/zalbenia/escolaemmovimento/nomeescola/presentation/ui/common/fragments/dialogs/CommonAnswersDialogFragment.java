@@ -17,7 +17,7 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.data.parsers.attendance.Answ
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.attendance.answers.AttendanceAnswer;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.support.supports.adapter.AnswerAdapter;
 import br.com.zalbenia.escolaemmovimento.nomeescola.utils.ThemeUtils;
-import br.com.zalbenia.escolaemmovimento.nomeescola.utils.drawables.DrawableUtils;
+import br.com.zalbenia.escolaemmovimento.nomeescola.utils.drawable.DrawableUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.OnItemClickLi
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.gpsTracker.GpsUserPermission;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.gpsTracker.GpsUserPermissionUser;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.viewHolders.BaseViewHolder;
-import br.com.zalbenia.escolaemmovimento.nomeescola.utils.images.DrawableUtils;
+import br.com.zalbenia.escolaemmovimento.nomeescola.utils.drawable.DrawableUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -199,7 +199,7 @@ public final class PermissionsFragment
     }
         // Resources reply through onResourcesLoaded, which decides whether the add action can be
         // offered.
-        commonPresenter.loadResources(this.getCurrentUser(), false);
+        commonPresenter.loadResources(this.getUser(), false);
 
         return view;
     }

@@ -1,6 +1,6 @@
 package br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiverType.factory;
 
-import br.com.zalbenia.escolaemmovimento.nomeescola.common.di.AppComponent;
+import br.com.zalbenia.escolaemmovimento.nomeescola.common.component.AppComponent;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.presenters.di.ContextHolder;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiverType.ChooseReceiverTypeContract;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiverType.ChooseReceiverTypeFragment;

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 
-import br.com.zalbenia.escolaemmovimento.nomeescola.common.di.AppComponent;
+import br.com.zalbenia.escolaemmovimento.nomeescola.common.component.AppComponent;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.interactors.messages.send.receivers.classes.ClassesInteractorContract.ReceiverInteractor;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.api.ApiService;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiver.AddReceiverContract;

@@ -367,7 +367,7 @@ public class LoginFragment extends BaseFragment
     }
 
     @Override
-    public void onLoginResult(LoginResult loginResult) {
+    public void onResourcesLoaded(LoginResult loginResult) {
         // A result carrying permissions means the server only returned configuration, so the form
         // is shown again; only a result without permissions proceeds to the main screen.
         if (loginResult.getLoginPermissions() != null) {
@@ -420,8 +420,12 @@ public class LoginFragment extends BaseFragment
     }
 
     @Override
-    public void onLoginFailure(Exception e, LoginResult loginResult) {
+    public void showError(Exception e, LoginResult loginResult) {
         loginPresenter.handleError(e);
+    }
+
+    @Override
+    public void onUrlDownloaded(boolean successful, String url) {
     }
 
     // Tapping this view more than eight times opens the server URL chooser.

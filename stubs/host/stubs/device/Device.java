@@ -1,0 +1,488 @@
+package stubs.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.User;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resources.MenuItem;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.navigation.FragmentNavigator;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.main.MainBaseActivity;
+import stubs.api.ApiServer;
+
+/**
+ * Stand-in for the phone: in Robolectric, with the API stand-in running, it starts the app's
+ * activities, opens its screens and dialogs, takes the steps given in -Dsteps (separated by ";"),
+ * follows the activities the app opens and hands back their results, then prints what the screen
+ * shows and saves it as target/screen.png. Run: mvn -B -o test -Prun -Dsteps="start LoginActivity; ..."
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+
+    /** An activity on the device's back stack, with the request it was started for, if any. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Integer requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Integer requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final StringBuilder report = new StringBuilder();
+    private String lastResult;
+
+    @Test
+    public void run() throws Exception {
+        ApiServer.start();
+        String steps = System.getProperty("steps", "start LoginActivity");
+        try {
+            for (String step : steps.split(";")) {
+                if (!step.trim().isEmpty()) {
+                    print("> " + step.trim());
+                    take(step.trim().split("\\s+"));
+                    settle();
+                }
+            }
+            show();
+        } finally {
+            System.out.println(report);
+        }
+    }
+
+    /** Reports a line in the output, e.g. what a listener of a dialog was handed. */
+    public void print(String line) {
+        report.append(line).append('\n');
+    }
+
+    private void take(String[] words) throws Exception {
+        String rest = words.length > 1 ? String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length)) : "";
+        switch (words[0]) {
+            case "start":
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass(words[1]));
+                for (int i = 2; i < words.length; i++) {
+                    String[] pair = words[i].split("=", 2);
+                    putExtra(intent, pair[0], pair.length > 1 ? pair[1] : "");
+                }
+                launch(intent, null);
+                break;
+            case "open":
+                openMain(words.length > 3 ? words[3] : null);
+                FragmentNavigator.openFragment(top(), new MenuItem(words[1]), screen(words[1]), false);
+                break;
+            case "dialog":
+                if (stack.isEmpty() || !(top() instanceof MainBaseActivity)) {
+                    openMain(null);
+                }
+                DialogFragment dialog = Screens.DIALOGS.get(words[1]).apply(this);
+                dialog.show(((FragmentActivity) top()).getSupportFragmentManager(), words[1]);
+                break;
+            case "type":
+                ((TextView) view(words[1])).setText(rest.substring(words[1].length()).trim());
+                break;
+            case "click":
+                view(words[1]).performClick();
+                break;
+            case "tap":
+                for (int i = 0; i < Integer.parseInt(words[2]); i++) {
+                    view(words[1]).performClick();
+                    settle();
+                }
+                break;
+            case "row":
+                clickRow(Integer.parseInt(words[1]), words.length > 2 ? view(words[2]) : null);
+                break;
+            case "menu":
+                shadowOf(top()).clickMenuItem(id(words[1]));
+                break;
+            case "date":
+                pickDate(words[1]);
+                break;
+            case "time":
+                TimePicker time = find(root(), TimePicker.class);
+                String[] hm = words[1].split(":");
+                time.setHour(Integer.parseInt(hm[0]));
+                time.setMinute(Integer.parseInt(hm[1]));
+                break;
+            case "button":
+                View button = withText(root(), rest);
+                if (button == null) {
+                    throw new IllegalArgumentException("no button '" + rest + "' on the screen");
+                }
+                button.performClick();
+                break;
+            case "back":
+                Dialog open = openDialog();
+                if (open != null) {
+                    open.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + words[0]);
+        }
+    }
+
+    private Fragment screen(String name) {
+        if (!Screens.FRAGMENTS.containsKey(name)) {
+            throw new IllegalArgumentException("no screen '" + name + "'; screens: " + Screens.FRAGMENTS.keySet());
+        }
+        return Screens.FRAGMENTS.get(name).get();
+    }
+
+    /** MainBaseActivity for a seed user, as after signing in. */
+    private void openMain(String login) {
+        User user = null;
+        for (JsonElement seed : ApiServer.start().data().getAsJsonArray("users")) {
+            if (user == null || seed.getAsJsonObject().get("login").getAsString().equals(login)) {
+                user = new Gson().fromJson(seed, User.class);
+            }
+        }
+        MainBaseActivity.start(activityForStart(), user, null);
+        settle();
+    }
+
+    /** Starting an activity needs one in front; before any, a plain one stands in for the launcher. */
+    private Activity activityForStart() {
+        if (stack.isEmpty()) {
+            stack.push(new Screen(Robolectric.buildActivity(Activity.class).setup(), null));
+        }
+        return top();
+    }
+
+    private void launch(Intent intent, Integer requestCode) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityOf(intent), intent).setup();
+        stack.push(new Screen(controller, requestCode));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what is queued, follows the activities the app opened and hands back finished ones' results. */
+    private void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            if (!stack.isEmpty()) {
+                Activity activity = top();
+                ShadowActivity shadow = shadowOf(activity);
+                ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+                Intent started = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
+                if (started != null) {
+                    changed = true;
+                    if (started.getComponent() != null && isOurs(started)) {
+                        launch(started, forResult != null ? forResult.requestCode : null);
+                    } else {
+                        print("opens outside the app: " + started);
+                    }
+                } else if (activity.isFinishing() && stack.size() > 1) {
+                    changed = true;
+                    Screen finished = stack.pop();
+                    ShadowActivity finishedShadow = shadowOf(finished.activity());
+                    lastResult = "result of " + finished.activity().getClass().getSimpleName() + ": code="
+                            + finishedShadow.getResultCode() + " data=" + extras(finishedShadow.getResultIntent());
+                    print(lastResult);
+                    if (finished.requestCode != null) {
+                        shadowOf(top()).receiveResult(finished.controller.getIntent(), finishedShadow.getResultCode(),
+                                finishedShadow.getResultIntent());
+                    }
+                    finished.controller.pause().stop().destroy();
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private static boolean isOurs(Intent intent) {
+        return intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    private Activity top() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no activity yet: start one first");
+        }
+        return stack.peek().activity();
+    }
+
+    private static Class<?> activityClass(String name) throws PackageManager.NameNotFoundException, ClassNotFoundException {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (ActivityInfo info : pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                return Class.forName(info.name);
+            }
+        }
+        throw new IllegalArgumentException("no activity '" + name + "' in the manifest");
+    }
+
+    private static void putExtra(Intent intent, String key, String value) {
+        if (value.equals("true") || value.equals("false")) {
+            intent.putExtra(key, Boolean.parseBoolean(value));
+        } else if (value.matches("-?\\d{1,9}")) {
+            intent.putExtra(key, Integer.parseInt(value));
+        } else {
+            intent.putExtra(key, value);
+        }
+    }
+
+    private Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The window taps go to: the open dialog, else the activity in front. */
+    private View root() {
+        Dialog dialog = openDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private static int id(String name) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no view id '" + name + "'");
+        }
+        return id;
+    }
+
+    private View view(String idName) {
+        View view = root().findViewById(id(idName));
+        if (view == null && openDialog() != null) {
+            view = top().getWindow().getDecorView().findViewById(id(idName));
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("view '" + idName + "' is not on the screen");
+        }
+        return view;
+    }
+
+    private void clickRow(int position, View in) {
+        View list = in != null ? in : find(root(), RecyclerView.class);
+        if (list == null) {
+            list = find(root(), ListView.class);
+        }
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                throw new IllegalArgumentException("no row " + position);
+            }
+            holder.itemView.performClick();
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(null, position, adapterView.getItemIdAtPosition(position));
+        } else {
+            throw new IllegalArgumentException("no list on the screen");
+        }
+    }
+
+    private void pickDate(String day) {
+        String[] ymd = day.split("-");
+        int year = Integer.parseInt(ymd[0]);
+        int month = Integer.parseInt(ymd[1]) - 1;
+        int dayOfMonth = Integer.parseInt(ymd[2]);
+        for (Fragment fragment : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.wdullaer.materialdatetimepicker.date.DatePickerDialog) {
+                com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker =
+                        (com.wdullaer.materialdatetimepicker.date.DatePickerDialog) fragment;
+                picker.onDayOfMonthSelected(year, month, dayOfMonth);
+                picker.notifyOnDateListener();
+                picker.dismiss();
+                return;
+            }
+        }
+        DatePicker picker = find(root(), DatePicker.class);
+        if (picker == null) {
+            throw new IllegalArgumentException("no date picker open");
+        }
+        picker.updateDate(year, month, dayOfMonth);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String extras(Intent intent) {
+        if (intent == null || intent.getExtras() == null) {
+            return "{}";
+        }
+        Bundle extras = intent.getExtras();
+        StringBuilder out = new StringBuilder("{");
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (value instanceof android.os.Parcelable) {
+                try {
+                    value = new Gson().toJson((Object) org.parceler.Parcels.unwrap((android.os.Parcelable) value));
+                } catch (RuntimeException notWrapped) {
+                    // a plain Parcelable: its own text
+                }
+            }
+            out.append(out.length() > 1 ? ", " : "").append(key).append('=').append(value);
+        }
+        return out.append('}').toString();
+    }
+
+    /** Prints the screen in front and saves it as a picture. */
+    private void show() throws IOException {
+        Activity activity = top();
+        print("activity: " + activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            StringBuilder fragments = new StringBuilder();
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) {
+                    fragments.append(fragments.length() > 0 ? ", " : "").append(fragment.getClass().getSimpleName());
+                }
+            }
+            print("fragments: " + fragments);
+        }
+        print("title: " + activity.getTitle());
+        print("texts:");
+        texts(activity.getWindow().getDecorView());
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            print("dialog: " + dialog.getClass().getSimpleName());
+            texts(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            print("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        if (activity.isFinishing() || shadow.getResultIntent() != null) {
+            print("result: code=" + shadow.getResultCode() + " data=" + extras(shadow.getResultIntent()));
+        } else if (lastResult != null) {
+            print("last " + lastResult);
+        }
+        File png = new File("target/screen.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            picture(activity, dialog).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        print("screen: " + png.getPath());
+    }
+
+    private void texts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String name = view.getId() > 0 ? idName(view) : "";
+            print("  " + (name.isEmpty() ? "" : name + ": ") + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return "";
+        }
+    }
+
+    private static Bitmap picture(Activity activity, Dialog dialog) {
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 320);
+        int height = Math.max(root.getHeight(), 470);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawARGB(120, 0, 0, 0);
+            canvas.save();
+            canvas.translate(Math.max(0, (width - window.getWidth()) / 2f), Math.max(0, (height - window.getHeight()) / 2f));
+            window.draw(canvas);
+            canvas.restore();
+        }
+        return bitmap;
+    }
+}

@@ -83,6 +83,8 @@ public class Device {
     @Test
     public void run() throws Exception {
         ApiServer.start();
+        // The app's API calls run in step with the device: their answers are on the main looper when a step settles.
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.trampoline());
         String steps = System.getProperty("steps", "start LoginActivity");
         try {
             for (String step : steps.split(";")) {

@@ -225,6 +225,10 @@ public class Device {
                 ShadowActivity shadow = shadowOf(activity);
                 ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
                 Intent started = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
+                if (forResult != null) {
+                    // An activity started for a result is also in the list of started ones: take it from there too.
+                    shadow.getNextStartedActivity();
+                }
                 if (started != null) {
                     changed = true;
                     if (started.getComponent() != null && isOurs(started)) {

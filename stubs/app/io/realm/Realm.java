@@ -17,6 +17,11 @@ public final class Realm {
         applicationContext = context.getApplicationContext();
     }
 
+    /** The context given to init(Context), or null before it ran. */
+    public static synchronized Context getApplicationContext() {
+        return applicationContext;
+    }
+
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         if (applicationContext == null) {
             throw new IllegalStateException("Call Realm.init(Context) before setting the configuration");

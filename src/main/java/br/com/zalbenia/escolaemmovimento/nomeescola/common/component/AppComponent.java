@@ -3,6 +3,7 @@ package br.com.zalbenia.escolaemmovimento.nomeescola.common.component;
 import android.content.Context;
 
 import br.com.zalbenia.escolaemmovimento.nomeescola.common.DefaultApplication;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.DataSyncService;
 
 import retrofit2.Retrofit;
 
@@ -16,4 +17,6 @@ public interface AppComponent {
     Context context();
 
     Retrofit retrofit();
+
+    DataSyncService dataSyncService();
 }

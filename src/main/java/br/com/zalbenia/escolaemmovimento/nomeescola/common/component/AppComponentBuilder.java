@@ -5,9 +5,13 @@ import android.content.Context;
 import br.com.zalbenia.escolaemmovimento.nomeescola.common.DefaultApplication;
 import br.com.zalbenia.escolaemmovimento.nomeescola.common.DefaultApplication_MembersInjector;
 import br.com.zalbenia.escolaemmovimento.nomeescola.common.module.AppModule;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.managers.StorageManager;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.DataSyncService;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.SyncServiceFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import io.github.inflationx.viewpump.ViewPump;
@@ -24,6 +28,7 @@ public final class AppComponentBuilder implements AppComponent {
     private Provider<Retrofit> retrofitProvider;
     private Provider<Context> contextProvider;
     private MembersInjector<DefaultApplication> defaultApplicationMembersInjector;
+    private Provider<DataSyncService> dataSyncServiceProvider;
 
     private AppComponentBuilder(Builder builder) {
         assert builder != null;
@@ -40,6 +45,8 @@ public final class AppComponentBuilder implements AppComponent {
         this.viewPumpProvider = DoubleCheck.provider(appModule::provideViewPump);
         this.retrofitProvider = DoubleCheck.provider(appModule::provideRetrofit);
         this.defaultApplicationMembersInjector = DefaultApplication_MembersInjector.create(viewPumpProvider);
+        Provider<StorageManager> storageProvider = () -> StorageManager.getInstance(contextProvider.get());
+        this.dataSyncServiceProvider = SyncServiceFactory.create(MembersInjectors.<DataSyncService>noOp(), storageProvider, retrofitProvider);
     }
 
     @Override
@@ -55,6 +62,11 @@ public final class AppComponentBuilder implements AppComponent {
     @Override
     public Retrofit retrofit() {
         return retrofitProvider.get();
+    }
+
+    @Override
+    public DataSyncService dataSyncService() {
+        return dataSyncServiceProvider.get();
     }
 
     public static final class Builder {

@@ -12,7 +12,7 @@ import java.time.temporal.ChronoUnit;
 /**
  * Stand-in for the school API's data services (part of ApiServer): sync entries, file uploads and
  * the profile picture, the answer status of messages and events, and the user's pendencies. Data:
- * the seed's "syncEntries", "uploads", "messages", "events" and "pendencies".
+ * the seed's "syncEntries", "uploads", "feedMessages", "calendarEvents" and "pendencies".
  */
 final class DataRoutes {
     static final String FILES = "https://" + ApiServer.HOST + "/arquivos/";
@@ -81,8 +81,8 @@ final class DataRoutes {
             return ApiServer.Response.ok(result);
         });
 
-        status(server, "/api/comunicacao/BuscarStatusMensagem", "/api/comunicacao/AtualizarStatusMensagem", "messages", "idMensagem", "MENSAGEM");
-        status(server, "/api/agenda/BuscarStatusEvento", "/api/agenda/AtualizarStatusEvento", "events", "idEvento", "EVENTO");
+        status(server, "/api/comunicacao/BuscarStatusMensagem", "/api/comunicacao/AtualizarStatusMensagem", "feedMessages", "idMensagem", "MENSAGEM");
+        status(server, "/api/agenda/BuscarStatusEvento", "/api/agenda/AtualizarStatusEvento", "calendarEvents", "idEvento", "EVENTO");
 
         // the user's pendencies changed since the time sent (all without one), with the answers given
         server.route("POST", "/api/Agenda/Pendencias/v2", req -> {
@@ -101,7 +101,7 @@ final class DataRoutes {
                 for (String name : new String[]{"id", "tipo", "status", "data"}) {
                     item.add(name, pendency.get(name));
                 }
-                JsonObject source = find(server.data().getAsJsonArray("EVENTO".equals(text(pendency, "tipo")) ? "events" : "messages"), "id", text(pendency, "id"));
+                JsonObject source = find(server.data().getAsJsonArray("EVENTO".equals(text(pendency, "tipo")) ? "calendarEvents" : "feedMessages"), "id", text(pendency, "id"));
                 item.add("resposta", source == null ? JsonNull.INSTANCE : source.getAsJsonObject("answers").get(user.get("id").getAsString()));
                 list.add(item);
             }

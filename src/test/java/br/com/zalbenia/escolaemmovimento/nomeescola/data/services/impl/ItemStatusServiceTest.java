@@ -85,7 +85,7 @@ public class ItemStatusServiceTest {
         service.updateItemStatus(ana, message, update, update);
 
         assertEquals("Resposta \"Autorizo\" registrada: Autorização para o passeio", update.await().value);
-        assertEquals("Autorizo", serverItem("messages", 1).getAsJsonObject("answers").get("1").getAsString());
+        assertEquals("Autorizo", serverItem("feedMessages", 1).getAsJsonObject("answers").get("1").getAsString());
         assertEquals("FINALIZADA", serverItem("pendencies", 0).get("status").getAsString());
         assertEquals("Autorizo", storage.getItem(ana, FeedEntry.class, 12).getAnswer());
         assertEquals(12, onlyId(Constants.ANSWERED_ITEMS_KEY));
@@ -116,7 +116,7 @@ public class ItemStatusServiceTest {
         service.updateItemStatus(ana, event, update, update);
 
         assertEquals(400, ((VolleyError) update.await().error).networkResponse.statusCode);
-        assertFalse(serverItem("events", 0).getAsJsonObject("answers").has("1"));
+        assertFalse(serverItem("calendarEvents", 0).getAsJsonObject("answers").has("1"));
         assertNull(storage.getItem(ana, Event.class, 21));
         assertEquals(21, onlyId(Constants.PENDING_ITEMS_KEY));
     }

@@ -25,12 +25,12 @@ final class LoginRoutes {
     }
 
     static void register(ApiServer server) {
-        server.route("GET", "/login/permissions", request -> {
+        server.route("GET", "/api/Login/Permissoes", request -> {
             JsonObject answer = new JsonObject();
             answer.add("loginPermissions", server.data().get("loginPermissions"));
             return ApiServer.Response.ok(answer);
         });
-        server.route("POST", "/login", request -> login(server, request, null));
+        server.route("POST", "/api/Login", request -> login(server, request, null));
         // Each school's API lives under its own path of the host; the schools are those of the seed.
         try {
             JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ApiServer.SEED)),
@@ -38,13 +38,13 @@ final class LoginRoutes {
             for (JsonElement school : seed.getAsJsonArray("schools")) {
                 String id = school.getAsJsonObject().get("id").getAsString();
                 String path = URI.create(school.getAsJsonObject().get("url").getAsString()).getPath();
-                server.route("POST", path + "login", request -> login(server, request, id));
+                server.route("POST", path + "api/Login", request -> login(server, request, id));
             }
         } catch (Exception e) {
             throw new IllegalStateException("cannot read the schools of " + ApiServer.SEED, e);
         }
-        server.route("GET", "/resources", request -> resources(server, request));
-        server.route("POST", "/users/password", request -> changePassword(server, request));
+        server.route("GET", "/api/Recursos", request -> resources(server, request));
+        server.route("POST", "/api/Usuario/AlterarSenha", request -> changePassword(server, request));
     }
 
     /**

@@ -24,7 +24,7 @@ public class PeriodicalGCMRegisterService extends JobIntentService {
     }
 
     @Override
-    protected void onHandleWork(Intent intent) {
+    public void onHandleWork(Intent intent) {
         String deviceUrl = GoogleCloudMessaging.getInstance(this).register(getString(R.string.gcm_sender_id));
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString(ThemeUtils.DEVICE_URL_KEY, deviceUrl).apply();
     }

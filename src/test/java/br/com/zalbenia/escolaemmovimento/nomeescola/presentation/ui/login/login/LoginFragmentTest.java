@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.job.JobScheduler;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,6 +45,7 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.login.forget
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.login.login.changePasswordOnFirstLogin.ChangePasswordOnFirstLoginActivity;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.login.profiles.ProfileSelectionActivity;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.main.MainBaseActivity;
+import br.com.zalbenia.escolaemmovimento.nomeescola.utils.ThemeUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -56,11 +56,12 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
+    private ApiServer server;
     private LoginActivity activity;
 
     @Before
     public void setUp() {
-        ApiServer.start();
+        server = ApiServer.start();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
@@ -129,13 +130,14 @@ public class LoginFragmentTest {
     }
 
     @Test
-    public void goodCredentialsQueueThePushRegistrationAndOpenTheMainScreen() {
+    public void goodCredentialsOpenTheMainScreenAndSendThePushAddress() {
+        Robolectric.buildService(PeriodicalGCMRegisterService.class).create().get().onHandleWork(new Intent());
+        String deviceUrl = ThemeUtils.getDeviceUrl(RuntimeEnvironment.getApplication());
         start();
         signIn("ana", "1234");
 
         assertSignedIn("Ana Souza", "Unidade Centro");
-        JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        assertEquals(PeriodicalGCMRegisterService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
+        assertEquals(deviceUrl, server.data().getAsJsonObject("logins").getAsJsonObject("ana").get("deviceUrl").getAsString());
     }
 
     @Test

@@ -21,10 +21,10 @@ import retrofit2.http.Query;
 public class CommonPresenterImpl implements ResourcesContract.CommonPresenter {
 
     interface Api {
-        @GET("login/permissions")
+        @GET("api/Login/Permissoes")
         Observable<LoginResult> loginPermissions(@Query("appContainer") boolean appContainer);
 
-        @GET("resources")
+        @GET("api/Recursos")
         Observable<LoginResult> resources(@Header("Authorization") String token);
     }
 

@@ -78,7 +78,7 @@ public class ChangePasswordOnFirstLoginActivity extends BaseActivityFragment {
         passwords.put("newPassword", newPassword);
         String baseUrl = getIntent().getStringExtra("CUSTOM_BASE_URL");
         ((DefaultApplication) getApplication()).getAppComponent().retrofit().create(Api.class)
-                .changePassword((baseUrl.endsWith("/") ? baseUrl : baseUrl + "/") + "users/password", user.getToken(), passwords)
+                .changePassword((baseUrl.endsWith("/") ? baseUrl : baseUrl + "/") + "api/Usuario/AlterarSenha", user.getToken(), passwords)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .singleElement()

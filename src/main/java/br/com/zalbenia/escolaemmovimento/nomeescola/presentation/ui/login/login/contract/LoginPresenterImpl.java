@@ -82,7 +82,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
         credentials.put("deviceUrl", deviceUrl);
 
         retrofit.create(Api.class)
-                .login((server.endsWith("/") ? server : server + "/") + "login", credentials)
+                .login((server.endsWith("/") ? server : server + "/") + "api/Login", credentials)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .singleElement()

@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,15 +64,18 @@ public class LoginFragmentTest {
     private LoginActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife takes clicks again only after its re-enable message, which a test that ended
+        // before it ran (this one or another) leaves undone.
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         server = ApiServer.start();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @After
     public void tearDown() {
-        // ButterKnife takes clicks again only once its re-enable message has run.
-        idle();
         RxJavaPlugins.reset();
     }
 

@@ -127,7 +127,7 @@ public class LoginFragmentTest {
     }
 
     @Test
-    public void theLauncherShowsTheLoginFormOnceThePermissionsAreLoaded() {
+    public void theLauncherShowsTheLoginForm() {
         start();
 
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof LoginFragment);

@@ -55,8 +55,8 @@ public class GroupDateTypeDialogFragment extends BaseDialogFragment {
                 // -1 means no selection; it is mapped to 0 so the listener always gets a valid
                 // index.
                 selectedIndex = GroupDateTypeDialogFragment.this.spinner.getSelectedItemPosition() != -1 ? GroupDateTypeDialogFragment.this.spinner.getSelectedItemPosition() : 0;
-                // groupListener has no setter here, so as shown it stays null and this call
-                // throws.
+                // groupListener must be set through setListener before confirm or cancel is
+                // pressed.
                 groupListener.onGroupDateSelected(selectedIndex);
                 dismissIfAllowed();
             }
@@ -90,5 +90,9 @@ public class GroupDateTypeDialogFragment extends BaseDialogFragment {
         // Restores the kept index each time the view is recreated within the same instance.
         this.spinner.setSelection(selectedIndex, true);
         return v;
+    }
+
+    public void setListener(GroupDateListener listener) {
+        this.groupListener = listener;
     }
 }

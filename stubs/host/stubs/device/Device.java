@@ -282,9 +282,15 @@ public class Device {
         }
     }
 
+    /** The last shown dialog still open (a picker opened over a dialog gives the front back when it closes). */
     private Dialog openDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The window taps go to: the open dialog, else the activity in front. */

@@ -1,7 +1,22 @@
 package stubs.device;
 
+import android.app.Activity;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+
+import br.com.eem.colegiosaberjundiai.R;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.DialogListener;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.GroupDateListener;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.base.dialog.ProgressDialogFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.dialogs.CommonAnswersDialogFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.dialogs.DatePickerDialogFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.dialogs.FilterFeedSelectDateDialogFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.dialogs.GroupDateTypeDialogFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.dialogs.TimePickerDialogFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.dialogs.postMessageOptions.PostMessageOptionsDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,5 +38,104 @@ final class Screens {
 
     static {
         // each area's screens and dialogs
+
+        // common dialogs (issue 4)
+        DIALOGS.put("progress", device -> {
+            ProgressDialogFragment dialog = ProgressDialogFragment.newInstance("Carregando...", true);
+            dialog.setOnCancelListener(d -> device.print("progress cancelled"));
+            return dialog;
+        });
+        DIALOGS.put("answers", device -> {
+            ListenedAnswers dialog = new ListenedAnswers();
+            dialog.device = device;
+            dialog.setArguments(CommonAnswersDialogFragment.newInstance(null, 1, R.string.app_name, 0,
+                    R.string.dialog_cancel, true,
+                    "{\"answers\":[{\"text\":\"Presente\"},{\"text\":\"Ausente\"},{\"text\":\"Atrasado\"}]}")
+                    .getArguments());
+            return dialog;
+        });
+        DIALOGS.put("date", device -> {
+            DatePickerDialogFragment dialog = new DatePickerDialogFragment();
+            dialog.setListener(new Picked(device));
+            dialog.setSetMode(false);
+            return dialog;
+        });
+        DIALOGS.put("time", device -> {
+            TimePickerDialogFragment dialog = new TimePickerDialogFragment();
+            dialog.setListener(new Picked(device));
+            dialog.setSetMode(false);
+            return dialog;
+        });
+        DIALOGS.put("filter", device -> {
+            FilterFeedSelectDateDialogFragment dialog = new FilterFeedSelectDateDialogFragment();
+            dialog.setListener(new FilterFeedSelectDateDialogFragment.DateSelectListener() {
+                @Override
+                public void onDatesSelected(String startDate, String endDate) {
+                    device.print("period: " + startDate + " - " + endDate);
+                }
+
+                @Override
+                public void onCancelled() {
+                    device.print("period cancelled");
+                }
+            });
+            return dialog;
+        });
+        DIALOGS.put("group", device -> {
+            GroupDateTypeDialogFragment dialog = new GroupDateTypeDialogFragment();
+            dialog.setListener(new GroupDateListener() {
+                @Override
+                public void onGroupDateSelected(int groupType) {
+                    device.print("group by: " + groupType);
+                }
+
+                @Override
+                public void onGroupDateCancelled() {
+                    device.print("group cancelled");
+                }
+            });
+            return dialog;
+        });
+        DIALOGS.put("post-options", device -> new PostMessageOptionsDialog());
+    }
+
+    /** The common answers dialog in a host that listens for answers (BaseDialogFragment takes the host). */
+    public static class ListenedAnswers extends CommonAnswersDialogFragment {
+        Device device;
+
+        @Override
+        public void onAttach(Activity activity) {
+            super.onAttach(activity);
+            callback = (identifier, which) -> device.print("answer of " + identifier + ": " + which);
+        }
+    }
+
+    /** Reports what the date and time pickers hand over, as the schedule and answer-type screens get it. */
+    private static final class Picked implements DialogListener {
+        private final Device device;
+
+        Picked(Device device) {
+            this.device = device;
+        }
+
+        @Override
+        public void onDatePicked(DatePicker p) {
+            device.print("date picked: " + p.getYear() + "-" + (p.getMonth() + 1) + "-" + p.getDayOfMonth());
+        }
+
+        @Override
+        public void onDatePickedInSetMode(DatePicker p) {
+            device.print("date picked in set mode: " + p.getYear() + "-" + (p.getMonth() + 1) + "-" + p.getDayOfMonth());
+        }
+
+        @Override
+        public void onTimePicked(TimePicker p) {
+            device.print("time picked: " + p.getHour() + ":" + p.getMinute());
+        }
+
+        @Override
+        public void onTimePickedInSetMode(TimePicker p) {
+            device.print("time picked in set mode: " + p.getHour() + ":" + p.getMinute());
+        }
     }
 }

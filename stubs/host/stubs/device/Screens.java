@@ -49,7 +49,7 @@ final class Screens {
             ListenedAnswers dialog = new ListenedAnswers();
             dialog.device = device;
             dialog.setArguments(CommonAnswersDialogFragment.newInstance(null, 1, R.string.app_name, 0,
-                    R.string.dialog_cancel, true,
+                    R.string.common_dialog_cancel, true,
                     "{\"answers\":[{\"text\":\"Presente\"},{\"text\":\"Ausente\"},{\"text\":\"Atrasado\"}]}")
                     .getArguments());
             return dialog;

@@ -41,7 +41,7 @@ public class CommonAnswersDialogFragmentTest {
     private final Host host = Robolectric.buildActivity(Host.class).setup().get();
 
     private AlertDialog show(boolean allowOpenAnswers) {
-        CommonAnswersDialogFragment.newInstance(null, 7, R.string.app_name, 0, R.string.dialog_cancel,
+        CommonAnswersDialogFragment.newInstance(null, 7, R.string.app_name, 0, R.string.common_dialog_cancel,
                 allowOpenAnswers, ANSWERS).show(host.getSupportFragmentManager(), "answers");
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();

@@ -79,6 +79,7 @@ public final class ApiServer {
         // each area's routes: one line each
         DataRoutes.register(this);
         LoginRoutes.register(this);
+        GpsRoutes.register(this);
     }
 
     /** The seed user whose token is this one, or null. */

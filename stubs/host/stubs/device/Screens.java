@@ -16,6 +16,10 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragm
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.dialogs.FilterFeedSelectDateDialogFragment;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.dialogs.GroupDateTypeDialogFragment;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.dialogs.TimePickerDialogFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.gpsTracker.modal.GpsModalFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.gpsTracker.permissions.list.PermissionsFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.gpsTracker.trackerOptions.TrackerOptionCallbacks;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.gpsTracker.trackerOptions.TrackerOptionsFragment;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.dialogs.postMessageOptions.PostMessageOptionsDialog;
 
 import java.util.LinkedHashMap;
@@ -38,6 +42,24 @@ final class Screens {
 
     static {
         // each area's screens and dialogs
+        // GPS tracker (issue 5)
+        FRAGMENTS.put("autorizacoes", PermissionsFragment.factory::create);
+        FRAGMENTS.put("entradas", EntrancesOpener::new);
+        DIALOGS.put("gps", device -> {
+            GpsModalFragment modal = GpsModalFragment.FACTORY.newInstance();
+            modal.setOptionListener(id -> device.print("opção: " + id));
+            return modal;
+        });
+        DIALOGS.put("rastreador", device -> {
+            TrackerOptionsFragment options = TrackerOptionsFragment.FACTORY.create();
+            options.setListener(new TrackerOptionCallbacks.Listener() {
+                public void onFirstOption() { device.print("opção: 1"); }
+                public void onSecondOption() { device.print("opção: 2"); }
+                public void onThirdOption() { device.print("opção: 3"); }
+                public void onFourthOption() { device.print("opção: 4"); }
+            });
+            return options;
+        });
 
         // common dialogs (issue 4)
         DIALOGS.put("progress", device -> {

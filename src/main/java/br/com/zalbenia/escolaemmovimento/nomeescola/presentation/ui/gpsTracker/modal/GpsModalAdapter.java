@@ -22,6 +22,7 @@ import br.com.eem.colegiosaberjundiai.R;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.OnItemClickListener;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.gpsTracker.TrackerOption;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.viewHolders.BaseViewHolder;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.gpsTracker.trackerOptions.OptionsProvider;
 import br.com.zalbenia.escolaemmovimento.nomeescola.utils.drawable.DrawableUtils;
 
 import butterknife.BindView;
@@ -43,7 +44,7 @@ public final class GpsModalAdapter extends RecyclerView.Adapter {
      * The option list is built once, on first access, and every count and lookup reads that same
      * list.
      */
-    private final Lazy mTrackerOptionsLazy = LazyKt.lazy((Function0) GpsModalAdapter$a.a);
+    private final Lazy mTrackerOptionsLazy = LazyKt.lazy((Function0) OptionsProvider.INSTANCE);
     private final int mColorPrimary;
     private final int mColorSecondary;
     private final OnItemClickListener mOnItemClickListener;
@@ -180,7 +181,7 @@ public final class GpsModalAdapter extends RecyclerView.Adapter {
                 Intrinsics.throwUninitializedPropertyAccessException("mActionDesc");
             }
 
-            textView.setText(option.getTitle());
+            textView.setText(option.getTitleRes());
         }
 
         /**

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import br.com.eem.colegiosaberjundiai.R;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.OnItemClickListener;
-import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.BaseFragment2;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.fragments.BaseToolbarFragment;
 import br.com.zalbenia.escolaemmovimento.nomeescola.utils.ThemeUtils;
 
 import butterknife.BindView;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Offers up to four choices and maps a tapped row position to the matching listener callback.
  */
 public final class TrackerOptionsFragment
-  extends BaseFragment2
+  extends BaseToolbarFragment
   implements OnItemClickListener
 {
   public static final TrackerOptionsFragment.Factory FACTORY = new TrackerOptionsFragment.Factory(null);
@@ -42,7 +42,7 @@ public final class TrackerOptionsFragment
 
   private final void setupRecyclerView() {
     // The adapter gets this fragment as its click listener, so row taps come back to onItemClick.
-    this.adapter = new TrackerOptionAdapter(ThemeUtils.getOddColor(getContext()), ThemeUtils.getEvenColor(getContext()), this);
+    this.adapter = new TrackerOptionAdapter(ThemeUtils.getPrimaryColor(getContext()), ThemeUtils.getSecondaryColor(getContext()), this);
     RecyclerView recyclerView = this.mRecyclerView;
     if (recyclerView == null)
       Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");

@@ -171,8 +171,8 @@ public final class PermissionsFragment
         this.unbinder = ButterKnife.bind((Object) this, view);
         this.setupPresenter();
         this.setupRecyclerView();
-        // The add item depends on canAddAuthorization, which is set only once resources load; the
-        // menu shows it only if it is built after that.
+        // The add item depends on canAddAuthorization, which is set only once resources load;
+        // onResourcesLoaded then builds the menu again.
         this.setHasOptionsMenu(true);
         SwipeRefreshLayout swipeRefreshLayout = this.mSwipeRefreshLayout;
 
@@ -188,7 +188,7 @@ public final class PermissionsFragment
 
         Intrinsics.throwUninitializedPropertyAccessException("mResourcesPresenter");
     }
-        commonPresenter.setView((ResourcesContract.CommonView) this);
+        commonPresenter.attachView((ResourcesContract.CommonView) this);
 
         commonPresenter =
         this.resourcesPresenter;
@@ -283,6 +283,7 @@ public final class PermissionsFragment
         }
 
         this.canAddAuthorization = canAdd;
+        requireActivity().invalidateOptionsMenu();
     }
 
     @Override

@@ -1,0 +1,8 @@
+package br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.gpsTracker;
+
+/**
+ * The student a GPS permission is about.
+ */
+public class GpsUserPermissionStudent {
+    public String shortName;
+}

@@ -83,8 +83,6 @@ public class Device {
     @Test
     public void run() throws Exception {
         ApiServer.start();
-        // The app's API calls run in step with the device: their answers are on the main looper when a step settles.
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.trampoline());
         String steps = System.getProperty("steps", "start LoginActivity");
         try {
             for (String step : steps.split(";")) {
@@ -136,7 +134,7 @@ public class Device {
             case "tap":
                 for (int i = 0; i < Integer.parseInt(words[2]); i++) {
                     view(words[1]).performClick();
-                    settle();
+                    shadowOf(Looper.getMainLooper()).idle();
                 }
                 break;
             case "row":
@@ -218,7 +216,7 @@ public class Device {
     /** Runs what is queued, follows the activities the app opened and hands back finished ones' results. */
     private void settle() {
         for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             boolean changed = false;
             if (!stack.isEmpty()) {
                 Activity activity = top();
@@ -254,6 +252,35 @@ public class Device {
                 return;
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the app's background work (its API calls on Rx's and Volley's
+     * threads) has come back and nothing is left to run, for ten seconds at most.
+     */
+    private static void idle() {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while ((backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean backgroundBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (thread.getState() == Thread.State.RUNNABLE
+                    && (name.startsWith("RxCachedThreadScheduler") || name.startsWith("Volley") || name.startsWith("OkHttp"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isOurs(Intent intent) {

@@ -83,6 +83,8 @@ public abstract class AddReceiverFragment extends BaseFragment implements OnItem
 
     public abstract View getLoadingView();
 
+    public abstract boolean isMultiSelectable();
+
     @Override
     public void showClassesError(Exception exception) {
         showMessage(R.string.choose_classes_error);

@@ -38,12 +38,12 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
     private final void showLoadingState() {
         AddReceiverContract.AddReceiverView view = this.view;
         if (view != null) {
-            view.setListVisible(true);
+            view.setListVisible(false);
         }
 
         view = this.view;
         if (view != null) {
-            view.setLoadingVisible(false);
+            view.setLoadingVisible(true);
         }
 
         view = this.view;
@@ -58,12 +58,12 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
         boolean listVisible = this.interactor.getReceiversCount() > 0;
         AddReceiverContract.AddReceiverView view = this.view;
         if (view != null) {
-            view.setListVisible(false);
+            view.setListVisible(listVisible);
         }
 
         view = this.view;
         if (view != null) {
-            view.setLoadingVisible(listVisible);
+            view.setLoadingVisible(false);
         }
 
         view = this.view;

@@ -2,7 +2,7 @@ package br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessage
 
 import kotlin.jvm.internal.Intrinsics;
 
-import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.receivers.ReceiverTypeItem;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.receiverType.ReceiverTypeItem;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resources.Translations;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.presenters.BasePresenter2;
 
@@ -21,15 +21,15 @@ public final class ReceiverTypePresenter extends BasePresenter2<ChooseReceiverTy
   }
   
   @Override
-  public int getCount()
+  public int getItemCount()
   {
-    // Must stay in step with the cases handled in onPageSelected: raising it without adding a case
+    // Must stay in step with the cases handled in onItemClicked: raising it without adding a case
     // sends the new page to showUnknownOption.
     return 2;
   }
   
   @Override
-  public ReceiverTypeItem getItem(int paramInt)
+  public ReceiverTypeItem getReceiverType(int paramInt)
   {
     // Item labels come from the injected translations, so the same position gives different text
     // per translation set.
@@ -37,9 +37,9 @@ public final class ReceiverTypePresenter extends BasePresenter2<ChooseReceiverTy
   }
 
   @Override
-  public void onPageSelected(int position)
+  public void onItemClicked(int position)
   {
-    // Every branch checks the view for null because setView may not have been called yet, or may
+    // Every branch checks the view for null because attachView may not have been called yet, or may
     // have been passed null; a selection then has no effect.
     switch(position)
     {
@@ -62,9 +62,9 @@ public final class ReceiverTypePresenter extends BasePresenter2<ChooseReceiverTy
   }
   
   @Override
-  public void setView(ChooseReceiverTypeContract.ChooseReceiverTypeView view)
+  public void attachView(ChooseReceiverTypeContract.ChooseReceiverTypeView view)
   {
-    // Null is accepted, and after that onPageSelected does nothing.
+    // Null is accepted, and after that onItemClicked does nothing.
     this.view = view;
   }
 }

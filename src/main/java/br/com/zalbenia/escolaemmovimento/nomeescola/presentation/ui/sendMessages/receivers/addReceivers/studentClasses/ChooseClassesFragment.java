@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChooseClassesFragment
   extends AddReceiverFragment
-  implements AnswerSelectionListener, AddReceiverContract.AddReceiverView
+  implements AddReceiverContract.AddReceiverView
 {
 
   public static final Companion companion = new Companion(null);
@@ -174,7 +174,7 @@ public final class ChooseClassesFragment
   }
 
   @Override
-  public View getEmptyView() {
+  public View getErrorView() {
     View view = mEmptyView;
     if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
@@ -183,7 +183,7 @@ public final class ChooseClassesFragment
   }
 
   @Override
-  public View getMainView() {
+  public View getReceiversView() {
     View view = mMainView;
     if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mMainView");
@@ -231,7 +231,7 @@ public final class ChooseClassesFragment
   }
   
   @Override
-  public boolean isSelectionEnabled()
+  public boolean isMultiSelectable()
   {
     // Class rows are always selectable here.
     return true;

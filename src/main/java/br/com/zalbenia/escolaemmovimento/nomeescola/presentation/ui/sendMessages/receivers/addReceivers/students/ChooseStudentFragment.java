@@ -166,7 +166,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
         if (mLoadingView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
         }
-        return mLoadingView;
+        return mMainView;
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
         if (mMainView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMainView");
         }
-        return mMainView;
+        return mLoadingView;
     }
 
     @Override

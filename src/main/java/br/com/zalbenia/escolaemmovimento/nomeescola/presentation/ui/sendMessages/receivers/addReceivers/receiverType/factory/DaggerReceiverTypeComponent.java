@@ -1,7 +1,7 @@
 package br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiverType.factory;
 
 import br.com.zalbenia.escolaemmovimento.nomeescola.common.component.AppComponent;
-import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.presenters.di.ContextHolder;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.presenters.resources.ContextHolder;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiverType.ChooseReceiverTypeContract;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiverType.ChooseReceiverTypeFragment;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiverType.ChooseReceiverTypeFragment_MembersInjector;
@@ -77,7 +77,7 @@ public final class DaggerReceiverTypeComponent implements ReceiverTypeComponent 
 
     // The module is not used by this component; the argument is only checked for null.
     @Deprecated
-    public Builder presenterModule(ContextHolder paramContextHolder)
+    public Builder contextHolder(ContextHolder paramContextHolder)
     {
       Preconditions.checkNotNull(paramContextHolder);
       return this;

@@ -77,6 +77,7 @@ public final class ApiServer {
 
     private void registerRoutes() {
         // each area's routes: one line each
+        SendMessageRoutes.register(this);
     }
 
     /** The seed user whose token is this one, or null. */

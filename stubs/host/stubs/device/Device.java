@@ -83,6 +83,9 @@ public class Device {
     @Test
     public void run() throws Exception {
         ApiServer.start();
+        // The app's Rx calls of the API run at once (not on a background thread), so their
+        // answers are on the screen when a step settles.
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.trampoline());
         String steps = System.getProperty("steps", "start LoginActivity");
         try {
             for (String step : steps.split(";")) {

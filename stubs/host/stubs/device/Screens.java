@@ -8,6 +8,10 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resources.Translations;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiverType.ChooseReceiverTypeFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.studentClasses.ChooseClassesFragment;
+
 /**
  * Part of the device stand-in: the screens and dialogs that the app's own code only shows when a
  * screen outside it opens them. `open NAME` shows a fragment screen in MainBaseActivity through
@@ -21,7 +25,19 @@ final class Screens {
     private Screens() {
     }
 
+    /** The school's words for classes and students, as the composing screen passes them on. */
+    private static Translations translations() {
+        Translations translations = new Translations();
+        translations.classFieldName = "Turmas";
+        translations.studentFieldName = "Alunos";
+        return translations;
+    }
+
     static {
         // each area's screens and dialogs
+        // Send messages: the receiver pickers, as the message-composing screen opens them
+        FRAGMENTS.put("receivers", () -> ChooseReceiverTypeFragment.factory.newInstance(translations()));
+        FRAGMENTS.put("classes", () -> ChooseClassesFragment.companion.newInstance(false, translations()));
+        FRAGMENTS.put("class-students", () -> ChooseClassesFragment.companion.newInstance(true, translations()));
     }
 }

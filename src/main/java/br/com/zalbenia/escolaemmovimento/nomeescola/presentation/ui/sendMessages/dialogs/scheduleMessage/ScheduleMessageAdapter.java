@@ -75,15 +75,15 @@ public final class ScheduleMessageAdapter extends RecyclerView.Adapter {
      */
     public static final class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.config_answers_description_txt)
         public TextView mDescription;
-        @BindView
+        @BindView(R.id.config_answers_section_txt)
         public TextView mSectionTitle;
-        @BindView
+        @BindView(R.id.config_answers_section_container)
         public View mSectionContainer;
-        @BindView
+        @BindView(R.id.config_answers_value_txt)
         public TextView mValueTxt;
-        @BindView
+        @BindView(R.id.config_answers_image)
         public ImageView mAnswerIndicationImage;
         private final OnItemClickListener listener;
 

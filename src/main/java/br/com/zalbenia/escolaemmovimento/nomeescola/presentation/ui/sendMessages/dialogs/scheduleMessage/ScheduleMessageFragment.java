@@ -54,7 +54,7 @@ public final class ScheduleMessageFragment
     public static final Companion FACTORY = new Companion(null);
     /**
      * The request codes are fixed negative values; only requestCodeChoice is checked in
-     * onActivityResult, so results with any other code are dropped.
+     * onResult, so results with any other code are dropped.
      */
     private final int requestCodeChoice;
     private final int requestCodeDate;
@@ -62,7 +62,7 @@ public final class ScheduleMessageFragment
     public ScheduleMessageContract.Presenter presenter;
     public Unbinder binder;
     private HashMap viewCache;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
 
     public ScheduleMessageFragment() {
@@ -180,7 +180,7 @@ public final class ScheduleMessageFragment
     }
 
     @Override
-    public void onActivityResult(int requestCode, int result) {
+    public void onResult(int requestCode, int result) {
         if (requestCode == this.requestCodeChoice) {
             ScheduleMessageContract.Presenter presenter = this.presenter;
             if (presenter == null) {
@@ -208,15 +208,15 @@ public final class ScheduleMessageFragment
     }
 
     @Override
-    public void onTimeChanged(TimePicker timePicker) {
+    public void onTimePickedInSetMode(TimePicker timePicker) {
     }
 
     @Override
-    public void onDialogAction(int value) {
+    public void onDatePickerDismissed(int value) {
     }
 
     @Override
-    public void onDateChanged(DatePicker datePicker) {
+    public void onDatePickedInSetMode(DatePicker datePicker) {
     }
 
     @Override
@@ -275,12 +275,12 @@ public final class ScheduleMessageFragment
     }
 
     @Override
-    public boolean hasOptionsMenu() {
+    public boolean hasMenu() {
         return true;
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker) {
+    public void onDatePicked(DatePicker datePicker) {
         Date date = DateUtils.datePickerToDate(datePicker);
         ScheduleMessageContract.Presenter presenter = this.presenter;
         if (presenter == null) {
@@ -291,7 +291,7 @@ public final class ScheduleMessageFragment
     }
 
     @Override
-    public void onTimeSet(TimePicker timePicker) {
+    public void onTimePicked(TimePicker timePicker) {
         ScheduleMessageContract.Presenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
@@ -320,7 +320,7 @@ public final class ScheduleMessageFragment
     }
 
     @Override
-    public Integer getTitleResourceId() {
+    public Integer getToolbarTitleRes() {
         return this.getTitleResource();
     }
 

@@ -144,11 +144,11 @@ public final class ConfigTypeAnswerFragment
     }
 
     @Override
-    public void onDatePicker(DatePicker datePicker) {
+    public void onDatePickedInSetMode(DatePicker datePicker) {
     }
 
     @Override
-    public void onTimePicker(TimePicker timePicker) {
+    public void onTimePickedInSetMode(TimePicker timePicker) {
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class ConfigTypeAnswerFragment
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitle() {
         // getString needs an attached context, so a detached fragment returns an empty title.
         if (isFragmentDetachedFromActivity().booleanValue()) {
             return "";
@@ -227,13 +227,13 @@ public final class ConfigTypeAnswerFragment
     }
 
     @Override
-    public void onDateSelected(DatePicker datePicker) {
-        Date date = DateUtils.getDate(datePicker);
+    public void onDatePicked(DatePicker datePicker) {
+        Date date = DateUtils.datePickerToDate(datePicker);
         mPresenter.onDateSelected(date);
     }
 
     @Override
-    public void onTimeSelected(TimePicker timePicker) {
+    public void onTimePicked(TimePicker timePicker) {
     }
 
     public void clearViewCache() {

@@ -61,16 +61,15 @@ public final class ScheduleMessagePresenter implements ScheduleMessageContract.P
 
     @Override
     public void onItemClick(int position) {
-        if (view == null) {
-            return;
-        }
         if (position == ROW_NOW) {
             date = null;
             time = null;
-            view.refreshList();
-        } else if (position == ROW_DATE) {
+            if (view != null) {
+                view.refreshList();
+            }
+        } else if (view != null && position == ROW_DATE) {
             view.showScheduleDialog();
-        } else if (position == ROW_TIME) {
+        } else if (view != null && position == ROW_TIME) {
             view.showTimeDialog();
         }
     }

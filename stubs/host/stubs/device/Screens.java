@@ -1,6 +1,7 @@
 package stubs.device;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
@@ -23,7 +24,12 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import org.parceler.Parcels;
+
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.postMessage.NewsToPostRequest;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resources.Translations;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.dialogs.scheduleMessage.ScheduleMessageFragment;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.dialogs.typeAnswer.ConfigTypeAnswerFragment;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.receiverType.ChooseReceiverTypeFragment;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.sendMessages.receivers.addReceivers.studentClasses.ChooseClassesFragment;
 
@@ -40,6 +46,15 @@ final class Screens {
     private Screens() {
     }
 
+    /** The arguments the composing screen gives the settings screens: its message so far. */
+    private static Bundle news(String typeAnswer) {
+        NewsToPostRequest request = new NewsToPostRequest();
+        request.typeAnswer = typeAnswer;
+        Bundle args = new Bundle();
+        args.putParcelable("REQUEST_NEWS", Parcels.wrap(request));
+        return args;
+    }
+
     /** The school's words for classes and students, as the composing screen passes them on. */
     private static Translations translations() {
         Translations translations = new Translations();
@@ -54,6 +69,9 @@ final class Screens {
         FRAGMENTS.put("receivers", () -> ChooseReceiverTypeFragment.factory.newInstance(translations()));
         FRAGMENTS.put("classes", () -> ChooseClassesFragment.companion.newInstance(false, translations()));
         FRAGMENTS.put("class-students", () -> ChooseClassesFragment.companion.newInstance(true, translations()));
+        // and the message's schedule and answer settings, handed the message being composed
+        FRAGMENTS.put("schedule", () -> ScheduleMessageFragment.FACTORY.newInstance(news(null)));
+        FRAGMENTS.put("answer-type", () -> ConfigTypeAnswerFragment.FACTORY.newInstance(news("ESTOU_CIENTE")));
 
         // common dialogs (issue 4)
         DIALOGS.put("progress", device -> {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 import br.com.eem.colegiosaberjundiai.R;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.error.DataParseException;
@@ -38,10 +40,17 @@ public class ManageEntrancesActivityTest {
         return activity;
     }
 
+    /** The intent the screen that opens this one starts it with. */
+    private static Intent startedBy(Consumer<Activity> opener) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        opener.accept(host);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
     private Intent withEntrances() {
-        return new Intent(RuntimeEnvironment.getApplication(), ManageEntrancesActivity.class).putExtra("ENTRANCES",
-                Parcels.wrap(new ArrayList<>(Arrays.asList(new Entrance("1", "Maria", "Ana Souza", false),
-                        new Entrance("2", "Pedro", "Bruno Lima", true), new Entrance("3", "Lia", "Carla", false)))));
+        return startedBy(host -> ManageEntrancesActivity.startWithEntrances(host, new ArrayList<>(Arrays.asList(
+                new Entrance("1", "Maria", "Ana Souza", false), new Entrance("2", "Pedro", "Bruno Lima", true),
+                new Entrance("3", "Lia", "Carla", false)))));
     }
 
     private static String rows(ManageEntrancesActivity activity) {
@@ -72,8 +81,9 @@ public class ManageEntrancesActivityTest {
 
     @Test
     public void anEmptyListShowsTheEmptyText() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManageEntrancesActivity.class).putExtra("OTHER", 1);
-        ManageEntrancesActivity activity = start(intent);
+        Bundle extras = new Bundle();
+        extras.putInt("OTHER", 1);
+        ManageEntrancesActivity activity = start(startedBy(host -> ManageEntrancesActivity.startFromBundle(host, extras)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.manage_entrances_empty).getVisibility());
     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,11 +117,20 @@ public class PermissionsFragmentTest {
     }
 
     @Test
-    public void aUserWithoutPermissionsSeesTheEmptyStateAndNoAddAction() {
+    public void aUserWithoutPermissionsSeesTheEmptyStateAndNoAddActionUntilARefreshBringsOne() {
         open(seedUser(1));
         assertEquals(0, fragment.mRecyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, fragment.mNoDataView.getVisibility());
         assertNull(addAction());
+
+        JsonObject given = api.data().getAsJsonArray("gpsPermissions").get(0).deepCopy().getAsJsonObject();
+        given.addProperty("owner", "bruno");
+        api.data().getAsJsonArray("gpsPermissions").add(given);
+        fragment.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fragment.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, fragment.mNoDataView.getVisibility());
+        assertFalse(fragment.mSwipeRefreshLayout.isRefreshing());
     }
 
     @Test

@@ -39,7 +39,7 @@ import javax.net.ssl.SSLContext;
 public final class ApiServer {
 
     public static final String HOST = "api.school-app.example";
-    public static final String SEED = "stubs/host/seed.json";
+    private static final String SEED = "stubs/host/seed.json";
     /** The one server of this JVM, kept under a JDK type so every Robolectric sandbox finds it. */
     private static final String RUNNING = "stubs.api.server";
 
@@ -59,6 +59,7 @@ public final class ApiServer {
     public static synchronized ApiServer start() {
         if (instance == null) {
             instance = new ApiServer();
+            instance.data = seed();
             instance.registerRoutes();
             instance.listen();
         }

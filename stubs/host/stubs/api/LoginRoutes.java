@@ -3,13 +3,9 @@ package stubs.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * Part of the API stand-in (stubs.api.ApiServer): the sign-in routes of the school API. The login
@@ -32,16 +28,10 @@ final class LoginRoutes {
         });
         server.route("POST", "/api/Login", request -> login(server, request, null));
         // Each school's API lives under its own path of the host; the schools are those of the seed.
-        try {
-            JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ApiServer.SEED)),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement school : seed.getAsJsonArray("schools")) {
-                String id = school.getAsJsonObject().get("id").getAsString();
-                String path = URI.create(school.getAsJsonObject().get("url").getAsString()).getPath();
-                server.route("POST", path + "api/Login", request -> login(server, request, id));
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read the schools of " + ApiServer.SEED, e);
+        for (JsonElement school : server.data().getAsJsonArray("schools")) {
+            String id = school.getAsJsonObject().get("id").getAsString();
+            String path = URI.create(school.getAsJsonObject().get("url").getAsString()).getPath();
+            server.route("POST", path + "api/Login", request -> login(server, request, id));
         }
         server.route("GET", "/api/Recursos", request -> resources(server, request));
         server.route("POST", "/api/Usuario/AlterarSenha", request -> changePassword(server, request));

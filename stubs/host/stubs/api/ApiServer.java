@@ -1,5 +1,6 @@
 package stubs.api;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -89,10 +90,20 @@ public final class ApiServer {
         if (token == null) {
             return null;
         }
-        String plain = token.startsWith("Bearer ") ? token.substring(7) : token;
-        for (JsonElement user : data.getAsJsonArray("users")) {
-            if (plain.equals(user.getAsJsonObject().get("token").getAsString())) {
-                return user.getAsJsonObject();
+        return find(data.getAsJsonArray("users"), "token", token.startsWith("Bearer ") ? token.substring(7) : token);
+    }
+
+    /** The text of the object's field, or null when it is missing or null. */
+    static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The object of the array whose field reads as this text, or null. */
+    static JsonObject find(JsonArray array, String field, String value) {
+        for (JsonElement element : array) {
+            if (value != null && value.equals(text(element.getAsJsonObject(), field))) {
+                return element.getAsJsonObject();
             }
         }
         return null;

@@ -26,8 +26,8 @@ final class DataRoutes {
         // the phone's sync entries, kept by the user's internal key; deleteEntries drops those held
         server.route("POST", "/api/Sincronizacao", req -> {
             JsonObject body = req.json();
-            String key = text(body, "internalKey");
-            if (find(server.data().getAsJsonArray("users"), "userInternalKey", key) == null) {
+            String key = ApiServer.text(body, "internalKey");
+            if (ApiServer.find(server.data().getAsJsonArray("users"), "userInternalKey", key) == null) {
                 return ApiServer.Response.error(401, "USUARIO_NAO_ENCONTRADO", "Chave interna desconhecida: " + key);
             }
             JsonArray sent = body.has("entries") && body.get("entries").isJsonArray() ? body.getAsJsonArray("entries") : new JsonArray();
@@ -69,15 +69,15 @@ final class DataRoutes {
         // an uploaded file becomes the user's picture
         server.route("POST", "/api/Usuario/FotoPerfil", req -> {
             JsonObject body = req.json();
-            JsonObject user = find(server.data().getAsJsonArray("users"), "id", text(body, "userId"));
-            JsonObject upload = find(server.data().getAsJsonArray("uploads"), "url", text(body, "url"));
+            JsonObject user = ApiServer.find(server.data().getAsJsonArray("users"), "id", ApiServer.text(body, "userId"));
+            JsonObject upload = ApiServer.find(server.data().getAsJsonArray("uploads"), "url", ApiServer.text(body, "url"));
             if (user == null || upload == null) {
                 return ApiServer.Response.error(404, "ARQUIVO_NAO_ENCONTRADO", "Usuário ou arquivo desconhecido");
             }
             user.addProperty("imageURL", upload.get("url").getAsString());
             JsonObject result = new JsonObject();
             result.addProperty("success", true);
-            result.addProperty("message", "Foto de " + user.get("name").getAsString() + " atualizada: " + text(body, "fileName"));
+            result.addProperty("message", "Foto de " + user.get("name").getAsString() + " atualizada: " + ApiServer.text(body, "fileName"));
             return ApiServer.Response.ok(result);
         });
 
@@ -90,7 +90,7 @@ final class DataRoutes {
             if (user == null) {
                 return ApiServer.Response.error(401, "TOKEN_INVALIDO", "Sessão expirada");
             }
-            String since = text(req.json(), "ultimaAtualizacao");
+            String since = ApiServer.text(req.json(), "ultimaAtualizacao");
             JsonArray list = new JsonArray();
             for (JsonElement element : server.data().getAsJsonArray("pendencies")) {
                 JsonObject pendency = element.getAsJsonObject();
@@ -101,7 +101,7 @@ final class DataRoutes {
                 for (String name : new String[]{"id", "tipo", "status", "data"}) {
                     item.add(name, pendency.get(name));
                 }
-                JsonObject source = find(server.data().getAsJsonArray("EVENTO".equals(text(pendency, "tipo")) ? "calendarEvents" : "feedMessages"), "id", text(pendency, "id"));
+                JsonObject source = ApiServer.find(server.data().getAsJsonArray("EVENTO".equals(ApiServer.text(pendency, "tipo")) ? "calendarEvents" : "feedMessages"), "id", ApiServer.text(pendency, "id"));
                 item.add("resposta", source == null ? JsonNull.INSTANCE : source.getAsJsonObject("answers").get(user.get("id").getAsString()));
                 list.add(item);
             }
@@ -116,7 +116,7 @@ final class DataRoutes {
     private static void status(ApiServer server, String readPath, String updatePath, String items, String idField, String type) {
         server.route("POST", readPath, req -> {
             JsonObject user = req.user();
-            JsonObject item = find(server.data().getAsJsonArray(items), "id", text(req.json(), idField));
+            JsonObject item = ApiServer.find(server.data().getAsJsonArray(items), "id", ApiServer.text(req.json(), idField));
             if (user == null || item == null) {
                 return ApiServer.Response.error(user == null ? 401 : 404, "NAO_ENCONTRADO", "Usuário ou item desconhecido");
             }
@@ -128,44 +128,29 @@ final class DataRoutes {
         server.route("POST", updatePath, req -> {
             JsonObject user = req.user();
             JsonObject body = req.json();
-            JsonObject item = find(server.data().getAsJsonArray(items), "id", text(body, idField));
+            JsonObject item = ApiServer.find(server.data().getAsJsonArray(items), "id", ApiServer.text(body, idField));
             if (user == null || item == null) {
                 return ApiServer.Response.error(user == null ? 401 : 404, "NAO_ENCONTRADO", "Usuário ou item desconhecido");
             }
-            String answer = text(body, "resposta");
+            String answer = ApiServer.text(body, "resposta");
             if (answer == null || !item.getAsJsonArray("possibleAnswers").toString().contains("\"" + answer + "\"")) {
                 return ApiServer.Response.error(400, "RESPOSTA_INVALIDA", "Resposta não aceita: " + answer);
             }
             item.getAsJsonObject("answers").addProperty(user.get("id").getAsString(), answer);
             for (JsonElement element : server.data().getAsJsonArray("pendencies")) {
                 JsonObject pendency = element.getAsJsonObject();
-                if (pendency.get("userId").equals(user.get("id")) && type.equals(text(pendency, "tipo")) && text(pendency, "id").equals(text(item, "id"))) {
+                if (pendency.get("userId").equals(user.get("id")) && type.equals(ApiServer.text(pendency, "tipo")) && ApiServer.text(pendency, "id").equals(ApiServer.text(item, "id"))) {
                     pendency.addProperty("status", "FINALIZADA");
                     pendency.addProperty("updated", now());
                 }
             }
             JsonObject result = new JsonObject();
-            result.addProperty("mensagem", "Resposta \"" + answer + "\" registrada: " + text(item, "title"));
+            result.addProperty("mensagem", "Resposta \"" + answer + "\" registrada: " + ApiServer.text(item, "title"));
             return ApiServer.Response.ok(result);
         });
     }
 
     private static String now() {
         return LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).format(DATE);
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    /** The object of the array whose field reads as this text, or null. */
-    private static JsonObject find(JsonArray array, String field, String value) {
-        for (JsonElement element : array) {
-            if (value != null && value.equals(text(element.getAsJsonObject(), field))) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

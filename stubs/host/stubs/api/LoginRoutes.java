@@ -44,8 +44,8 @@ final class LoginRoutes {
      */
     private static ApiServer.Response login(ApiServer server, ApiServer.Request request, String schoolId) {
         JsonObject body = request.json();
-        JsonObject user = userByLogin(server, text(body, "login"));
-        if (user == null || !user.get("password").getAsString().equals(text(body, "password"))) {
+        JsonObject user = ApiServer.find(server.data().getAsJsonArray("users"), "login", ApiServer.text(body, "login"));
+        if (user == null || !user.get("password").getAsString().equals(ApiServer.text(body, "password"))) {
             return ApiServer.Response.error(401, "ERROR_INVALID_CREDENTIALS", "Login ou senha inválidos.");
         }
         JsonObject login = server.data().getAsJsonObject("logins").getAsJsonObject(user.get("login").getAsString());
@@ -93,8 +93,8 @@ final class LoginRoutes {
             return ApiServer.Response.error(401, "401", "Sessão expirada. Entre novamente.");
         }
         JsonObject body = request.json();
-        String oldPassword = text(body, "oldPassword");
-        String newPassword = text(body, "newPassword");
+        String oldPassword = ApiServer.text(body, "oldPassword");
+        String newPassword = ApiServer.text(body, "newPassword");
         if (!user.get("password").getAsString().equals(oldPassword)) {
             return ApiServer.Response.error(400, "ERROR_WRONG_PASSWORD", "A senha atual não confere.");
         }
@@ -107,22 +107,12 @@ final class LoginRoutes {
         return ApiServer.Response.ok(publicUser(user));
     }
 
-    private static JsonObject userByLogin(ApiServer server, String login) {
-        for (JsonElement user : server.data().getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("login").getAsString().equals(login)) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static JsonObject school(ApiServer server, String id) {
-        for (JsonElement school : server.data().getAsJsonArray("schools")) {
-            if (school.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return school.getAsJsonObject();
-            }
+        JsonObject school = ApiServer.find(server.data().getAsJsonArray("schools"), "id", id);
+        if (school == null) {
+            throw new IllegalStateException("no school " + id);
         }
-        throw new IllegalStateException("no school " + id);
+        return school;
     }
 
     private static JsonObject profile(JsonObject school) {
@@ -137,9 +127,5 @@ final class LoginRoutes {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         return copy;
-    }
-
-    private static String text(JsonObject json, String name) {
-        return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : null;
     }
 }

@@ -84,7 +84,7 @@ final class DataRoutes {
         status(server, "/api/comunicacao/BuscarStatusMensagem", "/api/comunicacao/AtualizarStatusMensagem", "feedMessages", "idMensagem", "MENSAGEM");
         status(server, "/api/agenda/BuscarStatusEvento", "/api/agenda/AtualizarStatusEvento", "calendarEvents", "idEvento", "EVENTO");
 
-        // the user's pendencies changed since the time sent (all without one), with the answers given
+        // the user's pendencies changed since the time sent (in its second or later; all without one), with the answers given
         server.route("POST", "/api/Agenda/Pendencias/v2", req -> {
             JsonObject user = req.user();
             if (user == null) {
@@ -94,7 +94,7 @@ final class DataRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement element : server.data().getAsJsonArray("pendencies")) {
                 JsonObject pendency = element.getAsJsonObject();
-                if (!pendency.get("userId").equals(user.get("id")) || since != null && pendency.get("updated").getAsString().compareTo(since) <= 0) {
+                if (!pendency.get("userId").equals(user.get("id")) || since != null && pendency.get("updated").getAsString().compareTo(since) < 0) {
                     continue;
                 }
                 JsonObject item = new JsonObject();

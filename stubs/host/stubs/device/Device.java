@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
@@ -45,10 +48,29 @@ import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import br.com.zalbenia.escolaemmovimento.nomeescola.common.DefaultApplication;
+import br.com.zalbenia.escolaemmovimento.nomeescola.constants.Constants;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.database.model.conversation.ConversationFactory;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.database.model.conversation.ConversationModel;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.error.DataParseException;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.ErrorResponseListener;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.ResponseCallback;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.managers.RequestManager;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.managers.StorageManager;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.FileUploadService;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.FileUploader;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.ItemStatusService;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.PendencyService;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.Pendency;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.User;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.news.NewsItem;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.news.event.Event;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.news.feed.FeedEntry;
+import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.presenters.searchFiles.FileData;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resources.MenuItem;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.navigation.FragmentNavigator;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.main.MainBaseActivity;
+import dagger.internal.MembersInjectors;
 import stubs.api.ApiServer;
 
 /**
@@ -76,13 +98,16 @@ public class Device {
         }
     }
 
+    /** The API stand-in, started once per run so that what one step sends is there for the next. */
+    static ApiServer server;
+
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final StringBuilder report = new StringBuilder();
     private String lastResult;
 
     @Test
     public void run() throws Exception {
-        ApiServer.start();
+        server = ApiServer.start();
         String steps = System.getProperty("steps", "start LoginActivity");
         try {
             for (String step : steps.split(";")) {
@@ -92,7 +117,9 @@ public class Device {
                     settle();
                 }
             }
-            show();
+            if (!stack.isEmpty()) {
+                show();
+            }
         } finally {
             System.out.println(report);
         }
@@ -104,7 +131,7 @@ public class Device {
     }
 
     private void take(String[] words) throws Exception {
-        String rest = words.length > 1 ? String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length)) : "";
+        String rest = rest(words, 1);
         switch (words[0]) {
             case "start":
                 Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass(words[1]));
@@ -159,6 +186,9 @@ public class Device {
                 }
                 button.performClick();
                 break;
+            case "service":
+                service(words);
+                break;
             case "back":
                 Dialog open = openDialog();
                 if (open != null) {
@@ -181,14 +211,160 @@ public class Device {
 
     /** MainBaseActivity for a seed user, as after signing in. */
     private void openMain(String login) {
+        MainBaseActivity.start(activityForStart(), seedUser(login), null);
+        settle();
+    }
+
+    /** The seed user of this login (the first one when none is given), as signing in hands it over. */
+    private static User seedUser(String login) {
         User user = null;
-        for (JsonElement seed : ApiServer.start().data().getAsJsonArray("users")) {
+        for (JsonElement seed : server.data().getAsJsonArray("users")) {
             if (user == null || seed.getAsJsonObject().get("login").getAsString().equals(login)) {
                 user = new Gson().fromJson(seed, User.class);
             }
         }
-        MainBaseActivity.start(activityForStart(), user, null);
-        settle();
+        return user;
+    }
+
+    /**
+     * Calls a data service the way the app's screens would, made as the app makes it, then prints
+     * what its callback was handed and what the phone now keeps for it:
+     * service sync LOGIN [delete] [ENTRIES], service picture LOGIN PATH,
+     * service answer LOGIN message|event ID [ANSWER], service pendencies LOGIN, service conversation.
+     */
+    private void service(String[] words) throws Exception {
+        DefaultApplication app = (DefaultApplication) RuntimeEnvironment.getApplication();
+        StorageManager storage = StorageManager.getInstance(app);
+        PendencyService pendencies = new PendencyService(app);
+        User user = words.length > 2 ? seedUser(words[2]) : null;
+        Handed<Object> handed = new Handed<>();
+        switch (words[1]) {
+            case "sync": {
+                // signed in, with the entries the screens queued where the sync reads them
+                storage.saveUser(user, null);
+                boolean delete = words.length > 3 && words[3].equals("delete");
+                String entries = rest(words, delete ? 4 : 3);
+                storage.put(StorageManager.SYNC_STORAGE_KEY, StorageManager.SYNC_ENTRIES_KEY, entries.isEmpty() ? "[]" : entries);
+                app.getAppComponent().dataSyncService().sendSyncRequest(delete, handed.as());
+                handed.await();
+                print("kept: sync entries " + storage.getString(StorageManager.SYNC_STORAGE_KEY, StorageManager.SYNC_ENTRIES_KEY));
+                break;
+            }
+            case "picture":
+                new FileUploadService(app.getAppComponent().retrofit(), app, storage, new FileUploader())
+                        .uploadFile(new FileData(Uri.fromFile(new File(rest(words, 3))), true), user, handed.as());
+                handed.await();
+                print("user's image: " + user.getImageURL());
+                print("kept: user " + storage.getString(StorageManager.USER_STORAGE_KEY, StorageManager.USER_STORAGE_KEY));
+                break;
+            case "answer": {
+                NewsItem item;
+                if (words[3].equals("message")) {
+                    FeedEntry message = new FeedEntry(Integer.parseInt(words[4]));
+                    message.approved = true; // the feed hands over only approved messages
+                    item = message;
+                } else {
+                    item = new Event(Integer.parseInt(words[4]));
+                }
+                ItemStatusService status = new ItemStatusService(storage, RequestManager.getInstance(app), pendencies);
+                String answer = rest(words, 5);
+                if (answer.isEmpty()) {
+                    status.requestItemStatus(user, item, handed.as(), handed);
+                } else {
+                    item.setAnswer(answer);
+                    status.updateItemStatus(user, item, handed.as(), handed);
+                }
+                handed.await();
+                NewsItem kept = storage.getItem(user, item.getClass(), item.getId());
+                print("kept: " + (kept == null ? "nothing" : "answer " + kept.getAnswer()));
+                print("pending: " + describe(pendencies.loadPendencies(user, Constants.PENDING_ITEMS_KEY)));
+                print("answered: " + describe(pendencies.loadPendencies(user, Constants.ANSWERED_ITEMS_KEY)));
+                break;
+            }
+            case "pendencies":
+                pendencies.fetchPendencies(user, Pendency.getLastUpdate(), handed.as(), handed);
+                handed.await();
+                print("kept: " + describe(pendencies.loadPendencies(user, Constants.PENDING_ITEMS_KEY)));
+                print("count: " + pendencies.getPendencyCount(user));
+                break;
+            case "conversation": {
+                ConversationFactory factory = new ConversationFactory(MembersInjectors.<ConversationModel>noOp());
+                ConversationModel first = factory.get();
+                ConversationModel second = factory.get();
+                print("models: " + name(first) + ", " + name(second) + (first != second ? " (a new one on each call)" : " (the same one)"));
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("no service '" + words[1] + "'; services: sync, picture, answer, pendencies, conversation");
+        }
+    }
+
+    private static String name(Object object) {
+        return object.getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(object));
+    }
+
+    private static String rest(String[] words, int from) {
+        return words.length > from ? String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length)) : "";
+    }
+
+    /** A service's answer in a line: pendencies as "KIND id status answer", the rest as JSON. */
+    private static String describe(Object value) {
+        if (value instanceof java.util.List && !((java.util.List<?>) value).isEmpty() && ((java.util.List<?>) value).get(0) instanceof Pendency) {
+            StringBuilder out = new StringBuilder();
+            for (Object element : (java.util.List<?>) value) {
+                Pendency pendency = (Pendency) element;
+                out.append(out.length() > 0 ? ", " : "").append(pendency.getItem() instanceof Event ? "EVENTO " : "MENSAGEM ")
+                        .append(pendency.getItem().getId()).append(' ').append(pendency.getStatus()).append(' ').append(pendency.getItem().getAnswer());
+            }
+            return out.toString();
+        }
+        return value instanceof String ? (String) value : new Gson().toJson(value);
+    }
+
+    /** Prints what a service's callback or listener is handed. */
+    private final class Handed<T> implements ResponseCallback<T>, Response.Listener<T>, ErrorResponseListener {
+        private volatile boolean done;
+
+        @Override
+        public void onSuccess(T response) {
+            done = true;
+            print("answer: " + describe(response));
+        }
+
+        @Override
+        public void onError(Exception e) {
+            done = true;
+            print("error: " + e + (e instanceof DataParseException ? " (" + ((DataParseException) e).getErrorCode() + ")" : "")
+                    + (e instanceof VolleyError && ((VolleyError) e).networkResponse != null
+                    ? " (HTTP " + ((VolleyError) e).networkResponse.statusCode + ")" : ""));
+        }
+
+        @Override
+        public void onResponse(T response) {
+            onSuccess(response);
+        }
+
+        @Override
+        public void onExceptionResponse(Exception e) {
+            onError(e);
+        }
+
+        /** Runs the app until the service has answered, for ten seconds at most. */
+        void await() {
+            long end = System.currentTimeMillis() + 10_000;
+            while (!done && System.currentTimeMillis() < end) {
+                idle();
+            }
+            if (!done) {
+                print("no answer within 10 s");
+            }
+        }
+
+        /** The same printer, typed for the callback at hand. */
+        @SuppressWarnings("unchecked")
+        <U> Handed<U> as() {
+            return (Handed<U>) this;
+        }
     }
 
     /** Starting an activity needs one in front; before any, a plain one stands in for the launcher. */

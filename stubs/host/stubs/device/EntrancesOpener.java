@@ -11,7 +11,6 @@ import java.util.Arrays;
 
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.gpsTracker.Entrance;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.gpsTracker.manageEntrances.activity.ManageEntrancesActivity;
-import stubs.api.ApiServer;
 
 /**
  * Part of the device stand-in: stands in for the GPS screen outside this code that opens the
@@ -22,7 +21,7 @@ public class EntrancesOpener extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Entrance[] entrances = new Gson().fromJson(ApiServer.start().data().get("gpsEntrances"), Entrance[].class);
+        Entrance[] entrances = new Gson().fromJson(Device.server.data().get("gpsEntrances"), Entrance[].class);
         ManageEntrancesActivity.startWithEntrances(requireActivity(), new ArrayList<>(Arrays.asList(entrances)));
     }
 }

@@ -8,6 +8,8 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.User;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.news.NewsItem;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +68,10 @@ public class StorageManager {
         file(file).edit().putString(key, value).apply();
     }
 
+    /** The stored entries as they were stored (read as JSON elements, so an id 11 stays 11, not 11.0). */
     public List getSyncEntries() {
         String entries = getString(SYNC_STORAGE_KEY, SYNC_ENTRIES_KEY);
-        return entries == null ? new ArrayList() : gson.fromJson(entries, List.class);
+        return entries == null ? new ArrayList() : gson.fromJson(entries, new TypeToken<List<JsonElement>>() { }.getType());
     }
 
     /** The signed-in user's internal key, or null before a user is saved. */

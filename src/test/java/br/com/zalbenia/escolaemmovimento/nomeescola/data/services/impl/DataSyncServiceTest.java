@@ -61,7 +61,8 @@ public class DataSyncServiceTest {
 
         assertNull(answer.error);
         assertEquals("2 entradas recebidas, 2 guardadas", answer.value.message);
-        assertEquals(12, held().get(1).getAsJsonObject().get("id").getAsInt());
+        // sent as they were stored: an id 11 stays 11
+        assertEquals("[{\"tipo\":\"leitura\",\"id\":11},{\"tipo\":\"leitura\",\"id\":12}]", held().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -543,6 +544,11 @@ public class Device {
                 throw new IllegalArgumentException("no row " + position);
             }
             holder.itemView.performClick();
+        } else if (list instanceof Spinner) {
+            if (position >= ((Spinner) list).getCount()) {
+                throw new IllegalArgumentException("no entry " + position);
+            }
+            ((Spinner) list).setSelection(position);
         } else if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             adapterView.performItemClick(null, position, adapterView.getItemIdAtPosition(position));

@@ -77,7 +77,7 @@ final class Screens {
         FRAGMENTS.put("schedule", () -> ScheduleMessageFragment.FACTORY.newInstance(news(null)));
         FRAGMENTS.put("answer-type", () -> ConfigTypeAnswerFragment.FACTORY.newInstance(news("ESTOU_CIENTE")));
 
-        // GPS tracker (issue 5)
+        // GPS tracker
         FRAGMENTS.put("autorizacoes", PermissionsFragment.factory::create);
         FRAGMENTS.put("entradas", EntrancesOpener::new);
         DIALOGS.put("gps", device -> {
@@ -96,7 +96,7 @@ final class Screens {
             return options;
         });
 
-        // common dialogs (issue 4)
+        // Common dialogs
         DIALOGS.put("progress", device -> {
             ProgressDialogFragment dialog = ProgressDialogFragment.newInstance("Carregando...", true);
             dialog.setOnCancelListener(d -> device.print("progress cancelled"));

@@ -1,16 +1,17 @@
 package br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resources;
 
 /**
- * An entry of the app's menu: the name a screen opened from it shows as its title.
+ * An entry of the app's menu, known by its screen key (e.g. "NEW_PERMISSION"); the key is not
+ * shown, the screen opened from it keeps its own title.
  */
 public class MenuItem {
-    public String name;
+    public String key;
 
-    public MenuItem(String name) {
-        this.name = name;
+    public MenuItem(String key) {
+        this.key = key;
     }
 
-    public String getName() {
-        return name;
+    public String getKey() {
+        return key;
     }
 }

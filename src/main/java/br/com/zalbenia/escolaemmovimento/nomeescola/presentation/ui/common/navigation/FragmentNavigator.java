@@ -19,12 +19,9 @@ public final class FragmentNavigator {
 
     /**
      * Replaces the screen in front; with addToBackStack, back returns to the one it replaced. The
-     * menu entry's name becomes the title until the screen sets its own.
+     * menu entry only names the screen by its key: the title stays the screen's (or the app's name).
      */
     public static void openFragment(Activity activity, MenuItem menuItem, Fragment fragment, boolean addToBackStack) {
-        if (menuItem != null && menuItem.getName() != null) {
-            activity.setTitle(menuItem.getName());
-        }
         FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_activity_fragment_container, fragment, fragment.getClass().getSimpleName());
         if (addToBackStack) {

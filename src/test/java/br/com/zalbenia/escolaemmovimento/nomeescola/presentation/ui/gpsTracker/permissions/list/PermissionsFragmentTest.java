@@ -103,6 +103,8 @@ public class PermissionsFragmentTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_activity_fragment_container);
         assertTrue(shown instanceof AddPermissionProfilePicFragment);
         assertEquals("Autorização de Rita Alves para Pedro (Temporária)", ((TextView) shown.getView()).getText().toString());
+        // the menu entry's screen key is not shown as the title
+        assertEquals(activity.getString(R.string.app_name), activity.getTitle().toString());
     }
 
     @Test

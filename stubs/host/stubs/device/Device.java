@@ -9,8 +9,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -48,20 +47,23 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
+import java.util.function.Function;
 
 import br.com.zalbenia.escolaemmovimento.nomeescola.common.DefaultApplication;
 import br.com.zalbenia.escolaemmovimento.nomeescola.constants.Constants;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.database.model.conversation.ConversationFactory;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.database.model.conversation.ConversationModel;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.error.DataParseException;
-import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.ErrorResponseListener;
-import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.ResponseCallback;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.managers.RequestManager;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.managers.StorageManager;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.Answer;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.FileUploadService;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.FileUploader;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.ItemStatusService;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl.PendencyService;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.ServiceResponse;
+import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.sync.SyncResponse;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.Pendency;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.User;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.news.NewsItem;
@@ -238,7 +240,7 @@ public class Device {
         StorageManager storage = StorageManager.getInstance(app);
         PendencyService pendencies = new PendencyService(app);
         User user = words.length > 2 ? seedUser(words[2]) : null;
-        Handed<Object> handed = new Handed<>();
+        Gson gson = new Gson();
         switch (words[1]) {
             case "sync": {
                 // signed in, with the entries the screens queued where the sync reads them
@@ -246,18 +248,21 @@ public class Device {
                 boolean delete = words.length > 3 && words[3].equals("delete");
                 String entries = rest(words, delete ? 4 : 3);
                 storage.put(StorageManager.SYNC_STORAGE_KEY, StorageManager.SYNC_ENTRIES_KEY, entries.isEmpty() ? "[]" : entries);
-                app.getAppComponent().dataSyncService().sendSyncRequest(delete, handed.as());
-                handed.await();
+                Answer<SyncResponse> synced = new Answer<>();
+                app.getAppComponent().dataSyncService().sendSyncRequest(delete, synced);
+                report(synced, gson::toJson);
                 print("kept: sync entries " + storage.getString(StorageManager.SYNC_STORAGE_KEY, StorageManager.SYNC_ENTRIES_KEY));
                 break;
             }
-            case "picture":
+            case "picture": {
+                Answer<ServiceResponse> uploaded = new Answer<>();
                 new FileUploadService(app.getAppComponent().retrofit(), app, storage, new FileUploader())
-                        .uploadFile(new FileData(Uri.fromFile(new File(rest(words, 3))), true), user, handed.as());
-                handed.await();
+                        .uploadFile(new FileData(Uri.fromFile(new File(rest(words, 3))), true), user, uploaded);
+                report(uploaded, gson::toJson);
                 print("user's image: " + user.getImageURL());
                 print("kept: user " + storage.getString(StorageManager.USER_STORAGE_KEY, StorageManager.USER_STORAGE_KEY));
                 break;
+            }
             case "answer": {
                 NewsItem item;
                 if (words[3].equals("message")) {
@@ -268,26 +273,29 @@ public class Device {
                     item = new Event(Integer.parseInt(words[4]));
                 }
                 ItemStatusService status = new ItemStatusService(storage, RequestManager.getInstance(app), pendencies);
+                Answer<String> answered = new Answer<>();
                 String answer = rest(words, 5);
                 if (answer.isEmpty()) {
-                    status.requestItemStatus(user, item, handed.as(), handed);
+                    status.requestItemStatus(user, item, answered, answered);
                 } else {
                     item.setAnswer(answer);
-                    status.updateItemStatus(user, item, handed.as(), handed);
+                    status.updateItemStatus(user, item, answered, answered);
                 }
-                handed.await();
+                report(answered, String::valueOf);
                 NewsItem kept = storage.getItem(user, item.getClass(), item.getId());
                 print("kept: " + (kept == null ? "nothing" : "answer " + kept.getAnswer()));
-                print("pending: " + describe(pendencies.loadPendencies(user, Constants.PENDING_ITEMS_KEY)));
-                print("answered: " + describe(pendencies.loadPendencies(user, Constants.ANSWERED_ITEMS_KEY)));
+                print("pending: " + pendencies(pendencies.loadPendencies(user, Constants.PENDING_ITEMS_KEY)));
+                print("answered: " + pendencies(pendencies.loadPendencies(user, Constants.ANSWERED_ITEMS_KEY)));
                 break;
             }
-            case "pendencies":
-                pendencies.fetchPendencies(user, Pendency.getLastUpdate(), handed.as(), handed);
-                handed.await();
-                print("kept: " + describe(pendencies.loadPendencies(user, Constants.PENDING_ITEMS_KEY)));
+            case "pendencies": {
+                Answer<List<Pendency>> fetched = new Answer<>();
+                pendencies.fetchPendencies(user, Pendency.getLastUpdate(), fetched, fetched);
+                report(fetched, Device::pendencies);
+                print("kept: " + pendencies(pendencies.loadPendencies(user, Constants.PENDING_ITEMS_KEY)));
                 print("count: " + pendencies.getPendencyCount(user));
                 break;
+            }
             case "conversation": {
                 ConversationFactory factory = new ConversationFactory(MembersInjectors.<ConversationModel>noOp());
                 ConversationModel first = factory.get();
@@ -308,63 +316,27 @@ public class Device {
         return words.length > from ? String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length)) : "";
     }
 
-    /** A service's answer in a line: pendencies as "KIND id status answer", the rest as JSON. */
-    private static String describe(Object value) {
-        if (value instanceof java.util.List && !((java.util.List<?>) value).isEmpty() && ((java.util.List<?>) value).get(0) instanceof Pendency) {
-            StringBuilder out = new StringBuilder();
-            for (Object element : (java.util.List<?>) value) {
-                Pendency pendency = (Pendency) element;
-                out.append(out.length() > 0 ? ", " : "").append(pendency.getItem() instanceof Event ? "EVENTO " : "MENSAGEM ")
-                        .append(pendency.getItem().getId()).append(' ').append(pendency.getStatus()).append(' ').append(pendency.getItem().getAnswer());
-            }
-            return out.toString();
+    /** Pendencies in a line, each as "KIND id status answer". */
+    private static String pendencies(List<Pendency> list) {
+        StringBuilder out = new StringBuilder();
+        for (Pendency pendency : list) {
+            out.append(out.length() > 0 ? ", " : "").append(pendency.getItem() instanceof Event ? "EVENTO " : "MENSAGEM ")
+                    .append(pendency.getItem().getId()).append(' ').append(pendency.getStatus()).append(' ').append(pendency.getItem().getAnswer());
         }
-        return value instanceof String ? (String) value : new Gson().toJson(value);
+        return out.length() > 0 ? out.toString() : "[]";
     }
 
-    /** Prints what a service's callback or listener is handed. */
-    private final class Handed<T> implements ResponseCallback<T>, Response.Listener<T>, ErrorResponseListener {
-        private volatile boolean done;
-
-        @Override
-        public void onSuccess(T response) {
-            done = true;
-            print("answer: " + describe(response));
-        }
-
-        @Override
-        public void onError(Exception e) {
-            done = true;
+    /** Runs the app until the service has answered (ten seconds at most) and prints what its callback was handed. */
+    private <T> void report(Answer<T> answer, Function<T, String> text) throws InterruptedException {
+        Exception e = answer.await(10_000).error;
+        if (!answer.done) {
+            print("no answer within 10 s");
+        } else if (e != null) {
             print("error: " + e + (e instanceof DataParseException ? " (" + ((DataParseException) e).getErrorCode() + ")" : "")
                     + (e instanceof VolleyError && ((VolleyError) e).networkResponse != null
                     ? " (HTTP " + ((VolleyError) e).networkResponse.statusCode + ")" : ""));
-        }
-
-        @Override
-        public void onResponse(T response) {
-            onSuccess(response);
-        }
-
-        @Override
-        public void onExceptionResponse(Exception e) {
-            onError(e);
-        }
-
-        /** Runs the app until the service has answered, for ten seconds at most. */
-        void await() {
-            long end = System.currentTimeMillis() + 10_000;
-            while (!done && System.currentTimeMillis() < end) {
-                idle();
-            }
-            if (!done) {
-                print("no answer within 10 s");
-            }
-        }
-
-        /** The same printer, typed for the callback at hand. */
-        @SuppressWarnings("unchecked")
-        <U> Handed<U> as() {
-            return (Handed<U>) this;
+        } else {
+            print("answer: " + text.apply(answer.value));
         }
     }
 

@@ -11,12 +11,13 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.ResponseCallb
 import com.android.volley.Response;
 
 /**
- * What a service call answered, for the tests: waits for it while running the main looper.
+ * What a service call answered, for the tests and the device's service step: waits for it while
+ * running the main looper.
  */
-final class Answer<T> implements ResponseCallback<T>, Response.Listener<T>, ErrorResponseListener {
-    volatile T value;
-    volatile Exception error;
-    volatile boolean done;
+public final class Answer<T> implements ResponseCallback<T>, Response.Listener<T>, ErrorResponseListener {
+    public volatile T value;
+    public volatile Exception error;
+    public volatile boolean done;
 
     @Override
     public void onSuccess(T response) {
@@ -41,7 +42,7 @@ final class Answer<T> implements ResponseCallback<T>, Response.Listener<T>, Erro
     }
 
     /** Runs the main looper for at most the given time, or until the answer came. */
-    Answer<T> await(long millis) throws InterruptedException {
+    public Answer<T> await(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

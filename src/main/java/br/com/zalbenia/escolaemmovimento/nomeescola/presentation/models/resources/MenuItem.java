@@ -10,8 +10,4 @@ public class MenuItem {
     public MenuItem(String key) {
         this.key = key;
     }
-
-    public String getKey() {
-        return key;
-    }
 }

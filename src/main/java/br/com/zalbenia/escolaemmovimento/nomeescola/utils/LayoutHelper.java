@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 public class LayoutHelper {
 
     public interface Listener {
-        /** True while the keyboard is shown (the logo makes room for it). */
+        /** False while the keyboard is shown (the logo makes room for it). */
         void setSchoolLogoVisible(boolean visible);
     }
 
@@ -30,7 +30,7 @@ public class LayoutHelper {
                 if (shown != keyboardShown) {
                     keyboardShown = shown;
                     if (listener != null) {
-                        listener.setSchoolLogoVisible(shown);
+                        listener.setSchoolLogoVisible(!shown);
                     }
                 }
             }

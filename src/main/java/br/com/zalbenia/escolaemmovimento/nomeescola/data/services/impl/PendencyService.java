@@ -129,10 +129,11 @@ public class PendencyService implements IPendencyService {
 
         JSONObject body = null;
         try {
-            // On failure the listener is notified, but the request is still sent with a null body.
+            // On failure the listener is notified and no request is sent.
             body = PendencyRequestBuilder.buildPendenciesRequest(user.getToken(), timestamp);
         } catch (Exception e) {
             errorListener.onExceptionResponse(e);
+            return;
         }
         CustomJsonObjectRequest request = new CustomJsonObjectRequest(
                 Request.Method.POST,
@@ -206,7 +207,7 @@ public class PendencyService implements IPendencyService {
                 oldPendencies.remove(pendency);
                 // The feed-index map comes from the old list, so only feed entries stored before
                 // this merge get their database flag cleared or are checked for approval.
-                if (oldFeedIndexMap.get(pendency.getItem().getId()) != null) {
+                if (pendency.getItem() instanceof FeedEntry && oldFeedIndexMap.get(pendency.getItem().getId()) != null) {
                     feedEntryDao.setPendency(pendency.getItem().getId(), false, new DatabaseCallback() {
                         @Override
                         public void onSuccess() {
@@ -220,7 +221,7 @@ public class PendencyService implements IPendencyService {
             }
             // This check runs even for an entry just removed as deleted or finished; removing it
             // again changes nothing.
-            if (oldFeedIndexMap.get(pendency.getItem().getId()) != null) {
+            if (pendency.getItem() instanceof FeedEntry && oldFeedIndexMap.get(pendency.getItem().getId()) != null) {
                 FeedEntry feedEntry = feedEntryDao.findById(pendency.getItem().getId(), user);
                 if (feedEntry != null && !feedEntry.isApproved()) {
                     oldPendencies.remove(pendency);
@@ -249,8 +250,7 @@ public class PendencyService implements IPendencyService {
         // iterates over a copy so that matching items can be removed from the list
         for (Pendency pendency : new ArrayList<>(pendencies)) {
             int pendencyId = pendency.getItem().getId();
-            // Once the first event in the list is seen the loop stops, so a matching event further
-            // down stays in the list.
+            // Once the matching event is removed the loop stops.
             if (pendency.getItem() instanceof Event && item instanceof Event) {
                 if (pendencyId == item.getId()) {
                     pendencies.remove(pendency);
@@ -266,7 +266,9 @@ public class PendencyService implements IPendencyService {
                     public void onError(Throwable e) {
                     }
                 });
-                break;
+                if (pendencyId == item.getId()) {
+                    break;
+                }
             } else if (pendency.getItem() instanceof FeedEntry && item instanceof FeedEntry) {
                 if (pendencyId == item.getId()) {
                     pendencies.remove(pendency);

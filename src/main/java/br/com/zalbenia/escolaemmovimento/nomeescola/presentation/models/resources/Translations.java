@@ -4,7 +4,7 @@ package br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resourc
  * The school's own words for a class and a student (e.g. "Turma", "Aluno"), shown in the receiver
  * screens.
  */
-public class Translations {
+public class Translations implements java.io.Serializable {
     public String classFieldName;
     public String studentFieldName;
 

@@ -85,19 +85,20 @@ public class PendencyServiceTest {
     @Test
     public void fetchMergesTheServerListIntoThePendingList() throws Exception {
         Pendency.setLastUpdate(null);
-        // on the phone: messages 13 and 14 and event 21 wait; message 14 was not approved
+        // on the phone: messages 13 and 14 and events 21 and 14 wait; message 14 was not approved
         FeedEntry unapproved = new FeedEntry(14);
         storage.saveItem(ana, unapproved);
         storage.put(FeedEntryDaoImpl.PENDENCY_STORAGE_KEY, "13", 1);
         service.savePendencies(ana, Arrays.asList(pendency(new FeedEntry(13), "PENDENTE"), pendency(new FeedEntry(14), "PENDENTE"),
-                pendency(answered(new Event(21), "Vou"), "PENDENTE")), Constants.PENDING_ITEMS_KEY);
+                pendency(answered(new Event(21), "Vou"), "PENDENTE"), pendency(new Event(14), "PENDENTE")), Constants.PENDING_ITEMS_KEY);
 
         Answer<List<Pendency>> answer = fetch();
 
-        // the server sent 12, 21, 13 (deleted) and 22 (past): 21 is replaced by id, 13, 14 and 22 are dropped
+        // the server sent 12, 21, 13 (deleted) and 22 (past): 21 is replaced by id, 13, 14 and 22 are dropped;
+        // event 14 is no message and stays
         assertEquals(4, answer.value.size());
-        assertEquals("EVENTO 21 PENDENTE null, MENSAGEM 12 PENDENTE null", stored(Constants.PENDING_ITEMS_KEY));
-        assertEquals(2, service.getPendencyCount(ana));
+        assertEquals("EVENTO 21 PENDENTE null, EVENTO 14 PENDENTE null, MENSAGEM 12 PENDENTE null", stored(Constants.PENDING_ITEMS_KEY));
+        assertEquals(3, service.getPendencyCount(ana));
         assertEquals(Pendency.getLastUpdate().getTime(), app.getSharedPreferences(storage.getUserKey(Constants.PENDENCIES_STORAGE_KEY, ana), 0)
                 .getLong(Constants.PENDENCIES_UPDATE_KEY, 0));
         assertEquals(0, storage.getInt(FeedEntryDaoImpl.PENDENCY_STORAGE_KEY, "13"));
@@ -153,17 +154,17 @@ public class PendencyServiceTest {
     }
 
     @Test
-    public void removeItemStopsAtTheFirstEventButLooksAtEveryMessage() throws Exception {
+    public void removeItemDropsOnlyTheItemOfTheSameKindAndId() throws Exception {
         service.savePendencies(ana, Arrays.asList(pendency(new Event(1), "PENDENTE"), pendency(new Event(2), "PENDENTE"),
                 pendency(new FeedEntry(3), "PENDENTE"), pendency(new FeedEntry(4), "PENDENTE")), Constants.PENDING_ITEMS_KEY);
         storage.put(FeedEntryDaoImpl.PENDENCY_STORAGE_KEY, "2", 1);
 
-        // event 1 comes first, so event 2 stays; its mark is cleared all the same
+        // event 2 comes after event 1
         service.removeItem(ana, new Event(2), Constants.PENDING_ITEMS_KEY);
         assertEquals(0, storage.getInt(FeedEntryDaoImpl.PENDENCY_STORAGE_KEY, "2"));
         service.removeItem(ana, new FeedEntry(4), Constants.PENDING_ITEMS_KEY);
-        service.removeItem(ana, new Event(1), Constants.PENDING_ITEMS_KEY);
+        service.removeItem(ana, new FeedEntry(1), Constants.PENDING_ITEMS_KEY);
 
-        assertEquals("EVENTO 2 PENDENTE null, MENSAGEM 3 PENDENTE null", stored(Constants.PENDING_ITEMS_KEY));
+        assertEquals("EVENTO 1 PENDENTE null, MENSAGEM 3 PENDENTE null", stored(Constants.PENDING_ITEMS_KEY));
     }
 }

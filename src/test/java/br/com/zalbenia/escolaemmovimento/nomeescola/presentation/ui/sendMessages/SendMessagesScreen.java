@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.User;
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.navigation.FragmentNavigator;
@@ -26,7 +27,8 @@ import stubs.api.ApiServer;
  * user, with the API stand-in answering; Rx calls of the API run at once.
  */
 public final class SendMessagesScreen {
-    public final MainBaseActivity activity;
+    private final ActivityController<MainBaseActivity> controller;
+    public MainBaseActivity activity;
 
     public SendMessagesScreen(String login, Fragment fragment) {
         ApiServer server = ApiServer.start();
@@ -39,8 +41,15 @@ public final class SendMessagesScreen {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainBaseActivity.class)
                 .putExtra(MainBaseActivity.EXTRA_USER, Parcels.wrap(user));
-        activity = Robolectric.buildActivity(MainBaseActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainBaseActivity.class, intent).setup();
+        activity = controller.get();
         open(fragment);
+    }
+
+    /** Turns the phone: the activity and its screens are made again from their saved state. */
+    public void recreate() {
+        activity = controller.recreate().get();
+        idle();
     }
 
     public void open(Fragment fragment) {

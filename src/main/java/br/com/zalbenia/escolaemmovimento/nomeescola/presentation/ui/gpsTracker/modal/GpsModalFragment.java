@@ -117,6 +117,11 @@ public final class GpsModalFragment extends BaseToolbarFragment implements OnIte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Unbinder unbinder = this.mUnbinder;
+        // The unbinder is null if onCreateView never ran, so there is nothing to release.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         this.clearFindViewByIdCache();
     }
 

@@ -624,8 +624,7 @@ public class LoginFragment extends BaseFragment
 
     @Override
     public void setSchoolLogoVisible(boolean visible) {
-        // The flag is inverted: true hides the logo.
-        mSchoolLogo.setVisibility(visible ? View.GONE : View.VISIBLE);
+        mSchoolLogo.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -132,6 +132,9 @@ public class LoginFragmentTest {
 
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof LoginFragment);
         assertEquals(View.VISIBLE, view(R.id.main_layout).getVisibility());
+        // the keyboard takes the logo's room while it is up
+        ((LoginFragment) activity.getSupportFragmentManager().getFragments().get(0)).setSchoolLogoVisible(false);
+        assertEquals(View.GONE, view(R.id.login_school_logo).getVisibility());
         assertEquals(View.GONE, view(R.id.loading_status).getVisibility());
         assertFalse(activity.isFinishing());
     }

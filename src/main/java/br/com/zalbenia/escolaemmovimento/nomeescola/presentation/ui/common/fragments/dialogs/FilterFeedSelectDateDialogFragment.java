@@ -81,12 +81,13 @@ public class FilterFeedSelectDateDialogFragment extends DialogFragment implement
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        // Re-binding on every start also resets both fields to the defaults, dropping dates picked
-        // before a restart.
+        // The fields get the defaults only while empty, so dates picked before a restart stay.
         ButterKnife.bind(this, getDialog());
         cancelBtn.setTextColor(ThemeUtils.getThemeColor(getContext()));
-        this.dateIn.setText(DateUtils.getDefaultStartDate());
-        this.dateOut.setText(DateUtils.getDefaultEndDate());
+        if (this.dateIn.length() == 0) {
+            this.dateIn.setText(DateUtils.getDefaultStartDate());
+            this.dateOut.setText(DateUtils.getDefaultEndDate());
+        }
         ((GradientDrawable) cancelBtn.getBackground()).setStroke(1, ThemeUtils.getThemeColor(getContext()));
         ((GradientDrawable) confirmBtn.getBackground()).setColor(ThemeUtils.getThemeColor(getContext()));
         ((GradientDrawable) title.getBackground()).setColor(ThemeUtils.getThemeColor(getContext()));

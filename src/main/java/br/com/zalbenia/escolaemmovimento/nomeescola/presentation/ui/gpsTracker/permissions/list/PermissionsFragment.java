@@ -335,6 +335,7 @@ public final class PermissionsFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.unbinder.unbind();
         this.clearViewCache();
     }
 

@@ -160,7 +160,7 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
     public void onItemClicked(int pos) {
         AddReceiverContract.AddReceiverView view;
         // Branch order matters: studentsOnly opens details, readOnly picks one receiver, and
-        // otherwise row 1 is select-all and the rest toggle.
+        // otherwise row 1 is select-all, when there is one, and the rest toggle.
         if (this.studentsOnly) {
             view = this.view;
             if (view != null) {
@@ -168,7 +168,7 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
             }
         } else if (this.readOnly) {
             this.interactor.selectReceiver(pos - this.getHeaderCount());
-        } else if (pos == 1) {
+        } else if (pos == 1 && this.isSelectAllEnabled()) {
             // Position 1 toggles the whole selection
             this.interactor.toggleAll();
             view = this.view;

@@ -62,6 +62,14 @@ public final class ChooseReceiverTypeFragment extends BaseFragment implements On
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.translations = (Translations) savedInstanceState.getSerializable("translations");
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.choose_receiver_fragment, container, false);
@@ -83,7 +91,7 @@ public final class ChooseReceiverTypeFragment extends BaseFragment implements On
     }
 
     /**
-     * Translations must be set through the factory before onCreateView, or this throws.
+     * Translations must be set through the factory, or kept in the saved state, or this throws.
      */
     private final void setupPresenter() {
         DaggerReceiverTypeComponent.Builder builder = DaggerReceiverTypeComponent.builder().appComponent(this.getAppComponent());
@@ -133,6 +141,12 @@ public final class ChooseReceiverTypeFragment extends BaseFragment implements On
     public void onResume() {
         super.onResume();
         this.presenter.attachView(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("translations", this.translations);
     }
 
     @Override

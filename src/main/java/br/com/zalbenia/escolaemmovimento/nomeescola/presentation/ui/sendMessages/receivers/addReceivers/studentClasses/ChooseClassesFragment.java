@@ -104,6 +104,16 @@ public final class ChooseClassesFragment
   }
   
   @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    if (paramBundle != null) {
+      translations = (Translations) paramBundle.getSerializable("translations");
+      allClasses = paramBundle.getBoolean("allClasses");
+    }
+  }
+
+  @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     Intrinsics.checkParameterIsNotNull(paramLayoutInflater, "inflater");
@@ -119,6 +129,14 @@ public final class ChooseClassesFragment
     return localView;
   }
   
+  @Override
+  public void onSaveInstanceState(Bundle paramBundle)
+  {
+    super.onSaveInstanceState(paramBundle);
+    paramBundle.putSerializable("translations", translations);
+    paramBundle.putBoolean("allClasses", allClasses);
+  }
+
   @Override
   public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
   {
@@ -248,7 +266,7 @@ public final class ChooseClassesFragment
   }
 
   /**
-   * Factory for the fragment; it is the only path shown that sets allClasses and translations.
+   * Factory for the fragment; it sets allClasses and translations, which the saved state keeps.
    */
   public static final class Companion  {
     public final ChooseClassesFragment newInstance(boolean allClasses, Translations translations) {

@@ -64,8 +64,8 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
     private HashMap viewCache3;
 
     /**
-     * teamId and translations must already be set; only the static setters called from newInstance
-     * assign them.
+     * teamId and translations must already be set, by the static setters called from newInstance
+     * or from the saved state.
      */
     private final void injectDependencies() {
         DaggerStudentsComponent.Builder componentBuilder = DaggerStudentsComponent.builder().commonComponent(getAppComponent());
@@ -112,6 +112,15 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            translations = (Translations) savedInstanceState.getSerializable("translations");
+            teamId = savedInstanceState.getString("teamId");
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
@@ -124,6 +133,13 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
         injectDependencies();
         setupRecyclerView();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("translations", translations);
+        outState.putString("teamId", teamId);
     }
 
     @Override

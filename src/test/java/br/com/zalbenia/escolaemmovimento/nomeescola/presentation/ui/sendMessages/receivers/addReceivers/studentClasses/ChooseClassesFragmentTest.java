@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +52,22 @@ public class ChooseClassesFragmentTest {
         assertEquals(-20, screen.resultCode());
         assertEquals("[{\"id\":\"t-1a\",\"name\":\"1º ano A\"}]", screen.result().getStringExtra("REQUEST_STUDENT_DATA"));
         assertTrue(screen.activity.isFinishing());
+    }
+
+    @Test
+    public void theLoadingViewStandsInForTheListWhileTheClassesLoad() {
+        SendMessagesScreen screen = new SendMessagesScreen("ana", new androidx.fragment.app.Fragment());
+        TestScheduler api = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> api);
+        ChooseClassesFragment fragment = ChooseClassesFragment.companion.newInstance(false, translations());
+        screen.open(fragment);
+        assertEquals(View.GONE, fragment.mMainView.getVisibility());
+        assertEquals(View.VISIBLE, fragment.mLoadingView.getVisibility());
+
+        api.triggerActions();
+        SendMessagesScreen.idle();
+        assertEquals(View.VISIBLE, fragment.mMainView.getVisibility());
+        assertEquals(View.GONE, fragment.mLoadingView.getVisibility());
     }
 
     @Test

@@ -16,7 +16,10 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.common.component.AppComponen
 import br.com.zalbenia.escolaemmovimento.nomeescola.common.module.AppModule;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.database.realm.migration.DatabaseMigration;
 
-import io.a.a.a.c_2;
+import com.crashlytics.android.Crashlytics;
+import com.google.firebase.FirebaseApp;
+
+import io.fabric.sdk.android.Fabric;
 import io.github.inflationx.viewpump.ViewPump;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -52,7 +55,7 @@ public class DefaultApplication extends MultiDexApplication {
         // viewPump would still be null there.
         getAppComponent().inject(this);
 
-        c_2.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
 
         initViewPump();
 
@@ -74,7 +77,7 @@ public class DefaultApplication extends MultiDexApplication {
         // Raising the schema version without a matching step in DatabaseMigration leaves existing
         // databases unable to open.
         Realm.setDefaultConfiguration(realmConfig);
-        com.google.firebase.b_2.a(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Remote WebView debugging is enabled only in debuggable builds, and only on KitKat or

@@ -1,19 +1,23 @@
 package br.com.zalbenia.escolaemmovimento.nomeescola.common;
 
+import dagger.MembersInjector;
+
 import io.github.inflationx.viewpump.ViewPump;
+
+import javax.inject.Provider;
 
 /**
  * Fills the viewPump field on DefaultApplication from the provider handed in at construction.
  */
-public final class DefaultApplication_MembersInjector implements dagger.MembersInjector<DefaultApplication> {
-    private final javax.inject.Provider<ViewPump> viewPumpProvider;
+public final class DefaultApplication_MembersInjector implements MembersInjector<DefaultApplication> {
+    private final Provider<ViewPump> viewPumpProvider;
 
-    public DefaultApplication_MembersInjector(javax.inject.Provider<ViewPump> viewPumpProvider) {
+    public DefaultApplication_MembersInjector(Provider<ViewPump> viewPumpProvider) {
         assert viewPumpProvider != null;
         this.viewPumpProvider = viewPumpProvider;
     }
 
-    public static dagger.MembersInjector<DefaultApplication> create(javax.inject.Provider<ViewPump> viewPumpProvider) {
+    public static MembersInjector<DefaultApplication> create(Provider<ViewPump> viewPumpProvider) {
         return new DefaultApplication_MembersInjector(viewPumpProvider);
     }
 

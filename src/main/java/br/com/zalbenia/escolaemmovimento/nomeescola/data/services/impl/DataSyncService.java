@@ -6,6 +6,12 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.interfaces.IDa
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.sync.SyncRequest;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.models.sync.SyncResponse;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import retrofit2.Retrofit;
@@ -25,17 +31,17 @@ public class DataSyncService extends BaseService implements IDataSyncService {
     }
 
     @Override
-    public io.reactivex.disposables.Disposable sendSyncRequest(Boolean deleteEntries, final ResponseCallback<SyncResponse> callback) {
+    public Disposable sendSyncRequest(Boolean deleteEntries, final ResponseCallback<SyncResponse> callback) {
 
         // Entries are read once when the request is built, so entries added later go in the next
         // sync.
         final List entries = storage.getSyncEntries();
         final String internalKey = storage.getInternalKey();
-        io.reactivex.Observable requestData = retrofit
+        Observable<SyncResponse> requestData = retrofit
                 .create(IDataSyncService.Api.class)
                 .sync(new SyncRequest(entries, internalKey, deleteEntries));
 
-        io.reactivex.observers.DisposableMaybeObserver<SyncResponse> observer = new io.reactivex.observers.DisposableMaybeObserver<SyncResponse>() {
+        DisposableMaybeObserver<SyncResponse> observer = new DisposableMaybeObserver<SyncResponse>() {
             @Override
             public void onSuccess(final SyncResponse syncResponse) {
                 DataSyncService.this.handleResponse(syncResponse, callback);
@@ -53,9 +59,9 @@ public class DataSyncService extends BaseService implements IDataSyncService {
             }
         };
 
-        return (io.reactivex.disposables.Disposable) requestData
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        return requestData
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .singleElement()
                 .subscribeWith(observer);
     }

@@ -2,7 +2,6 @@ package br.com.zalbenia.escolaemmovimento.nomeescola.data.services.impl;
 
 import android.content.Context;
 
-import br.com.zalbenia.escolaemmovimento.nomeescola.data.database.dao.DatabaseCallback;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.listeners.ResponseCallback;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.managers.StorageManager;
 import br.com.zalbenia.escolaemmovimento.nomeescola.data.services.interfaces.IFileUploadService;
@@ -15,6 +14,9 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.prese
 import br.com.zalbenia.escolaemmovimento.nomeescola.utils.ThemeUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 
@@ -37,20 +39,20 @@ public class FileUploadService extends BaseService implements IFileUploadService
     }
 
     private void sendFileData(final ProfileImageRequest fileDataRequest, final User user, final ResponseCallback<ServiceResponse> callback) {
-        Observable upload = retrofit.create(IFileUploadService.Api.class)
+        Observable<ServiceResponse> upload = retrofit.create(IFileUploadService.Api.class)
                 .sendFileData(fileDataRequest);
 
         // The call runs on a background scheduler and delivers on another one; the subscription is
         // kept in the disposables so dispose() can cancel it.
-        getDisposables().add((io.reactivex.disposables.Disposable) upload.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).singleElement()
-                .subscribeWith(new io.reactivex.observers.DisposableMaybeObserver<ServiceResponse>() {
+        getDisposables().add(upload.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).singleElement()
+                .subscribeWith(new DisposableMaybeObserver<ServiceResponse>() {
             @Override
             public void onSuccess(ServiceResponse response) {
                 // The image url is only saved locally while the user has a token; the callback is
                 // answered either way.
                 if (!ThemeUtils.isNullOrEmpty(user.getToken())) {
                     user.setImageURL(fileDataRequest.getImageUrl());
-                    storage.saveUser(user, (DatabaseCallback) null);
+                    storage.saveUser(user, null);
                 }
                 // The server response is passed on whether or not the local save ran.
                 FileUploadService.this.handleResponse(response, callback);
@@ -89,8 +91,8 @@ public class FileUploadService extends BaseService implements IFileUploadService
             }
 
             @Override
-            public void onError(Exception e1) {
-                callback.onError(e1);
+            public void onError(Exception e) {
+                callback.onError(e);
             }
         };
 

@@ -1,24 +1,28 @@
 package br.com.zalbenia.escolaemmovimento.nomeescola.data.database.model.conversation;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
 /**
  * Builds a fresh ConversationModel on each call instead of reusing one instance.
  */
-public final class ConversationFactory implements dagger.internal.Factory<ConversationModel> {
-    private final dagger.MembersInjector<ConversationModel> provider;
+public final class ConversationFactory implements Factory<ConversationModel> {
+    private final MembersInjector<ConversationModel> provider;
 
-    public ConversationFactory(dagger.MembersInjector<ConversationModel> provider) {
+    public ConversationFactory(MembersInjector<ConversationModel> provider) {
         // Only checked when assertions are enabled; otherwise a null provider is stored.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static dagger.internal.Factory<ConversationModel> create(dagger.MembersInjector<ConversationModel> conversationProvider) {
+    public static Factory<ConversationModel> create(MembersInjector<ConversationModel> conversationProvider) {
         return new ConversationFactory(conversationProvider);
     }
 
     // Creates a new model and lets the injector fill its members.
     public ConversationModel provideConversation() {
-        return dagger.internal.MembersInjectors.injectMembers(this.provider, new ConversationModel());
+        return MembersInjectors.injectMembers(this.provider, new ConversationModel());
     }
 
     @Override

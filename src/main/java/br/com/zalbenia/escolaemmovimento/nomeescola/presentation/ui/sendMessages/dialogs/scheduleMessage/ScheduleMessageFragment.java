@@ -74,12 +74,12 @@ public final class ScheduleMessageFragment
 
         // Without arguments the presenter gets a new empty request instead of the one passed by
         // the caller.
-        Bundle it = getArguments();
+        Bundle args = getArguments();
         NewsToPostRequest request =
                 new NewsToPostRequest();
 
-        if (it != null) {
-            Object unwrapped = Parcels.unwrap(it.getParcelable("REQUEST_NEWS"));
+        if (args != null) {
+            Object unwrapped = Parcels.unwrap(args.getParcelable("REQUEST_NEWS"));
             // The unwrapped parcel must be non-null; an argument bundle lacking "REQUEST_NEWS"
             // fails here.
             Intrinsics.checkExpressionValueIsNotNull(unwrapped, "Parcels.unwrap(it.getPar…ble(Config.REQUEST_NEWS))");
@@ -104,15 +104,15 @@ public final class ScheduleMessageFragment
         }
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
 
-        RecyclerView recyclerView2 = this.mRecyclerView;
-        if (recyclerView2 == null) {
+        recyclerView = this.mRecyclerView;
+        if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         }
         ScheduleMessageAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
-        recyclerView2.setAdapter((RecyclerView.Adapter) adapter);
+        recyclerView.setAdapter((RecyclerView.Adapter) adapter);
     }
 
     /**
@@ -337,9 +337,9 @@ public final class ScheduleMessageFragment
          * request to edit.
          */
         public final ScheduleMessageFragment newInstance(Bundle args) {
-            ScheduleMessageFragment sendMessage = new ScheduleMessageFragment();
-            sendMessage.setArguments(args);
-            return sendMessage;
+            ScheduleMessageFragment fragment = new ScheduleMessageFragment();
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

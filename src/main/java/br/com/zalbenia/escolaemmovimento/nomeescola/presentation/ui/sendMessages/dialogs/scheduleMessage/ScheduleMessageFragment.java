@@ -102,7 +102,7 @@ public final class ScheduleMessageFragment
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         }
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         recyclerView = this.mRecyclerView;
         if (recyclerView == null) {
@@ -112,7 +112,7 @@ public final class ScheduleMessageFragment
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
-        recyclerView.setAdapter((RecyclerView.Adapter) adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**

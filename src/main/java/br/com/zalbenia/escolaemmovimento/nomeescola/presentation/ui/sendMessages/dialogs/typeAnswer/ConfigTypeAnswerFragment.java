@@ -157,18 +157,18 @@ public final class ConfigTypeAnswerFragment
         Intent intent;
         if (newsToPostRequest != null) {
             intent = new Intent().putExtra("REQUEST_NEWS", Parcels.wrap(newsToPostRequest));
-            FragmentActivity it = getActivity();
-            if (it != null) {
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
                 // The caller identifies this screen's result by the code -20. The request travels
                 // as a Parcels wrapper under "REQUEST_NEWS", the same key that initPresenter
                 // reads.
-                it.setResult(-20, intent);
+                activity.setResult(-20, intent);
             }
         }
 
-        FragmentActivity it = getActivity();
-        if (it != null) {
-            it.finish();
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
         }
     }
 

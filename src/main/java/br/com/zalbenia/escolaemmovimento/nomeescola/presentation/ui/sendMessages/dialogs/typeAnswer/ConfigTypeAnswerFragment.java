@@ -204,8 +204,7 @@ public final class ConfigTypeAnswerFragment
         if (isFragmentDetachedFromActivity().booleanValue()) {
             return "";
         }
-        String string = getString(R.string.answer_type_title);
-        return string;
+        return getString(R.string.answer_type_title);
     }
 
     @Override

@@ -52,13 +52,13 @@ public final class ScheduleMessageAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(ViewHolder viewHolder, int position) {
-        ConfigItem configItemList = presenter.getItem(position);
+        ConfigItem item = presenter.getItem(position);
         // A null item at a position within getItemCount breaks the presenter's contract and fails
         // at once instead of binding an empty row.
-        if (configItemList == null)
+        if (item == null)
             throw new NullPointerException();
         viewHolder.bind(
-                position, configItemList);
+                position, item);
     }
 
 
@@ -94,7 +94,7 @@ public final class ScheduleMessageAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(this);
         }
 
-        public final void bind(int position, ConfigItem configItemList) {
+        public final void bind(int position, ConfigItem item) {
 
             Context context = mDescription.getContext();
             int iconColor = androidx.core.content.ContextCompat.getColor(context, R.color.choose_receiver_divider_color);
@@ -104,7 +104,7 @@ public final class ScheduleMessageAdapter extends RecyclerView.Adapter {
             // have left it visible.
             mValueTxt.setVisibility(View.GONE);
             // Types 0, 1 and 3 have fixed labels; any other type is shown as a day count.
-            switch (configItemList.getType()) {
+            switch (item.getType()) {
                 case 0:
                     mDescription.setText(context.getString(R.string.schedule_message_time));
                     break;
@@ -117,29 +117,29 @@ public final class ScheduleMessageAdapter extends RecyclerView.Adapter {
                 default:
                     // The plural label is used only for more than one day, so 0 or 1 days both use
                     // the singular string, e.g. 1 gives the "day" text and 2 the "days" text.
-                    String dayLabel = configItemList.getDays() > 1 ?
-                            context.getString(R.string.array_schedule_max_answer_date_days, configItemList.getDays()) :
-                            context.getString(R.string.array_schedule_max_answer_date_day, configItemList.getDays());
+                    String dayLabel = item.getDays() > 1 ?
+                            context.getString(R.string.array_schedule_max_answer_date_days, item.getDays()) :
+                            context.getString(R.string.array_schedule_max_answer_date_day, item.getDays());
                     mDescription.setText(dayLabel);
             }
             mSectionTitle.setText(R.string.schedule_message_section_title);
             // Checkable rows show the select icon tinted with the theme color only when checked,
             // otherwise the divider color.
-            if (configItemList.isCheckable()) {
-                iconColor = configItemList.isChecked() ? ThemeUtils.getThemeColor(context) : iconColor;
+            if (item.isCheckable()) {
+                iconColor = item.isChecked() ? ThemeUtils.getThemeColor(context) : iconColor;
             } else {
                 // Rows that are not checkable show a "next" arrow and, when present, their value.
                 iconDrawableId = R.drawable.ic_navigate_next_white_24dp;
-                if (configItemList.getValue() != null) {
-                    mValueTxt.setText(configItemList.getValue());
+                if (item.getValue() != null) {
+                    mValueTxt.setText(item.getValue());
                     mValueTxt.setVisibility(View.VISIBLE);
                 }
                 // A date takes priority over a plain value because it is set after it; type 0
                 // shows only hours and minutes, e.g. "14:05", other types a display date.
-                if (configItemList.getDate() != null) {
-                    mValueTxt.setText(configItemList.getType() == 0 ?
-                            DateUtils.formatDate(configItemList.getDate(), "HH:mm") :
-                            DateUtils.formatDateForDisplay(configItemList.getDate(), context));
+                if (item.getDate() != null) {
+                    mValueTxt.setText(item.getType() == 0 ?
+                            DateUtils.formatDate(item.getDate(), "HH:mm") :
+                            DateUtils.formatDateForDisplay(item.getDate(), context));
                     mValueTxt.setVisibility(View.VISIBLE);
                 }
             }

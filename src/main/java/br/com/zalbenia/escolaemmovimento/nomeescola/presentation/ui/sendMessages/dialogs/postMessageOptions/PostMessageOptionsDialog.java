@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+
 import br.com.eem.colegiosaberjundiai.R;
 
 import java.util.HashMap;
@@ -14,7 +16,7 @@ import java.util.HashMap;
 /**
  * Dialog fragment that shows the post message options layout in a window with no title bar.
  */
-public final class PostMessageOptionsDialog extends androidx.fragment.app.DialogFragment {
+public final class PostMessageOptionsDialog extends DialogFragment {
 
 
     @Override

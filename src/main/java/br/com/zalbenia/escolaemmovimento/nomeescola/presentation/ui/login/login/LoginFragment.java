@@ -147,7 +147,7 @@ public class LoginFragment extends BaseFragment
         loginPresenter.detachView();
         // The common presenter is cleared by attaching a null view rather than through a detach
         // call, so it stops delivering results to this fragment while stopped.
-        commonPresenter.attachView((ResourcesContract.CommonView) null);
+        commonPresenter.attachView(null);
         // Resetting the loading state here means a fragment that comes back from another screen
         // shows the form, not a spinner left over from a request in flight.
         showLoading(false);
@@ -284,7 +284,7 @@ public class LoginFragment extends BaseFragment
         // Request 800 returns a chosen server profile; the login is retried against that profile's
         // URL with the credentials still in the fields. The presenter is reattached first because
         // onStop detached it while the other screen was in front.
-        if (requestCode == 800 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ProfileNavigator.REQUEST_PROFILE && resultCode == Activity.RESULT_OK) {
             loginPresenter.attachView(this);
             loginWithProfile(new ContextProfile(data.getStringExtra("REQUEST_BASE_URL")));
         } else if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
@@ -477,7 +477,7 @@ public class LoginFragment extends BaseFragment
         // Without server-supplied URLs, the layout's fixed buttons copy their own label into the
         // text field.
         if (loginPermissions == null || loginPermissions.apiUrls == null || loginPermissions.apiUrls.size() <= 0) {
-            LinearLayout.OnClickListener listener = new LinearLayout.OnClickListener() {
+            View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Button button = (Button) view;

@@ -54,7 +54,7 @@ public class GroupDateTypeDialogFragment extends BaseDialogFragment {
             public void onClick(View view) {
                 // -1 means no selection; it is mapped to 0 so the listener always gets a valid
                 // index.
-                selectedIndex = GroupDateTypeDialogFragment.this.spinner.getSelectedItemPosition() != -1 ? GroupDateTypeDialogFragment.this.spinner.getSelectedItemPosition() : 0;
+                selectedIndex = spinner.getSelectedItemPosition() != -1 ? spinner.getSelectedItemPosition() : 0;
                 // groupListener must be set through setListener before confirm or cancel is
                 // pressed.
                 groupListener.onGroupDateSelected(selectedIndex);
@@ -77,13 +77,13 @@ public class GroupDateTypeDialogFragment extends BaseDialogFragment {
         // Keeps selectedIndex in step with the spinner; onNothingSelected resets it to 0.
         this.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                GroupDateTypeDialogFragment.this.selectedIndex = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedIndex = position;
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
-                GroupDateTypeDialogFragment.this.selectedIndex = 0;
+                selectedIndex = 0;
             }
         });
 

@@ -54,7 +54,7 @@ public class GroupDateTypeDialogFragment extends BaseDialogFragment {
             public void onClick(View view) {
                 // -1 means no selection; it is mapped to 0 so the listener always gets a valid
                 // index.
-                selectedIndex = spinner.getSelectedItemPosition() != -1 ? spinner.getSelectedItemPosition() : 0;
+                selectedIndex = spinner.getSelectedItemPosition() != AdapterView.INVALID_POSITION ? spinner.getSelectedItemPosition() : 0;
                 // groupListener must be set through setListener before confirm or cancel is
                 // pressed.
                 groupListener.onGroupDateSelected(selectedIndex);

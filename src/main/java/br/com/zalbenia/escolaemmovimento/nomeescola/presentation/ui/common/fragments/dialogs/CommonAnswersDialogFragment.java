@@ -65,7 +65,7 @@ public class CommonAnswersDialogFragment extends ChoiceDialogFragment {
         loadAnswers();
         adapter = new AnswerAdapter(getActivity(), answerOptions);
 
-        final AlertDialog builder =
+        final AlertDialog dialog =
                 createListBuilder(adapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -83,20 +83,20 @@ public class CommonAnswersDialogFragment extends ChoiceDialogFragment {
 
         // The header must be added to the dialog's list view; when there is none, the open-answer
         // row is skipped and indices are still shifted.
-        if(builder.getListView() != null) {
+        if(dialog.getListView() != null) {
             if(allowOpenAnswers) {
                 final View v = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.common_answers_header, null, false);
                 bindHeaderIcon(v);
-                builder.getListView().addHeaderView(v);
+                dialog.getListView().addHeaderView(v);
             }
         }
         // Neither back nor an outside tap closes it; only a list choice or button ends it.
-        builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         setStyled(false);
-        applyDialogHeader(builder, dialogHeader, getActivity());
-        return builder;
+        applyDialogHeader(dialog, dialogHeader, getActivity());
+        return dialog;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Takes effect only if called before b runs; later calls do not restyle a dialog that already
+     * Takes effect only if called before onCreate runs; later calls do not restyle a dialog that already
      * exists.
      */
     public void setStyled(Boolean styled) {

@@ -110,7 +110,7 @@ public class FilterFeedSelectDateDialogFragment extends DialogFragment implement
                 Calendar now = Calendar.getInstance();
                 // Both pickers start at today regardless of the date already shown in the field.
                 DatePickerDialog dpd = DatePickerDialog.newInstance(
-                        FilterFeedSelectDateDialogFragment.this,
+                        this,
                         now.get(Calendar.YEAR),
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH)
@@ -121,7 +121,7 @@ public class FilterFeedSelectDateDialogFragment extends DialogFragment implement
             case R.id.inferior_card:
                 now = Calendar.getInstance();
                 dpd = DatePickerDialog.newInstance(
-                        FilterFeedSelectDateDialogFragment.this,
+                        this,
                         now.get(Calendar.YEAR),
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH)

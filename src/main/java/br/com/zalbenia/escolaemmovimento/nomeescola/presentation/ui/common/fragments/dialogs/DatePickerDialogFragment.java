@@ -81,7 +81,8 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Must come before super.onCreate so the base class sees styled false and skips the dialog theme.
+        // Must come before super.onCreate so the base class sees styled false and skips the dialog
+        // theme.
         setStyled(false);
         super.onCreate(savedInstanceState);
     }

@@ -36,8 +36,8 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Takes effect only if called before onCreate runs; later calls do not restyle a dialog that already
-     * exists.
+     * Takes effect only if called before onCreate runs; later calls do not restyle a dialog that
+     * already exists.
      */
     public void setStyled(Boolean styled) {
         this.styled = styled;

@@ -36,8 +36,8 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // message and cancelable are filled in onCreate, which must have run before this; otherwise
-        // cancelable is null and unboxing throws below.
+        // message and cancelable are filled in onCreate, which must have run before this;
+        // otherwise cancelable is null and unboxing throws below.
         final ProgressDialog dialog = new ProgressDialog(getActivity(), R.style.CustomThemeDialog);
         dialog.setMessage(message);
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -51,8 +51,8 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         // The fragment applies its own flag to the dialog once created, so it must carry the same.
         setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
-        // Called after the style step in onCreate has already run, so this changes no theme for this
-        // instance.
+        // Called after the style step in onCreate has already run, so this changes no theme for
+        // this instance.
         setStyled(cancelable);
         return dialog;
     }

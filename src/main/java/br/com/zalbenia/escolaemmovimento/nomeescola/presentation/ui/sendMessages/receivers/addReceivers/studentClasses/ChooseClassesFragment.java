@@ -64,86 +64,86 @@ public final class ChooseClassesFragment
   {
     // The module gets this fragment, the user, translations and allClasses, so these must already
     // be set when the view is created.
-    DaggerStudentClassesComponent.Builder localBuilder = DaggerStudentClassesComponent.builder().commonComponent(getAppComponent());
-    User localUser = getUser();
+    DaggerStudentClassesComponent.Builder componentBuilder = DaggerStudentClassesComponent.builder().commonComponent(getAppComponent());
+    User user = getUser();
     // Fails here if the user is null, before any module is built.
-    Intrinsics.checkExpressionValueIsNotNull(localUser, "user");
-    localBuilder.module(new StudentClassesModule(localUser, translations, allClasses, this)).build().inject(this);
+    Intrinsics.checkExpressionValueIsNotNull(user, "user");
+    componentBuilder.module(new StudentClassesModule(user, translations, allClasses, this)).build().inject(this);
   }
 
-  public static final void setAllClasses(ChooseClassesFragment paramChooseClassesFragment, boolean paramBoolean)
+  public static final void setAllClasses(ChooseClassesFragment fragment, boolean allClasses)
   {
-    paramChooseClassesFragment.allClasses = paramBoolean;
+    fragment.allClasses = allClasses;
   }
   
-  public static final void setTranslations(ChooseClassesFragment paramChooseClassesFragment, Translations paramTranslations)
+  public static final void setTranslations(ChooseClassesFragment fragment, Translations translations)
   {
-    paramChooseClassesFragment.translations = paramTranslations;
+    fragment.translations = translations;
   }
   
   private final void setupRecyclerView()
   {
     // Orientation 1 is vertical and false means not reversed.
-    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-    RecyclerView localRecyclerView = mRecyclerView;
-    if (localRecyclerView == null) {
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+    RecyclerView recyclerView = mRecyclerView;
+    if (recyclerView == null) {
       // Before use, each lateinit-style field is checked; an unset one raises a Kotlin
       // uninitialized-property error under its original name.
       Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
     }
-    localRecyclerView.setLayoutManager(localLinearLayoutManager);
-    localRecyclerView = mRecyclerView;
-    if (localRecyclerView == null) {
+    recyclerView.setLayoutManager(layoutManager);
+    recyclerView = mRecyclerView;
+    if (recyclerView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
     }
     ChooseReceiverAdapter adapter = this.adapter;
     if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
     }
-    localRecyclerView.setAdapter(adapter);
+    recyclerView.setAdapter(adapter);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    if (paramBundle != null) {
-      translations = (Translations) paramBundle.getSerializable("translations");
-      allClasses = paramBundle.getBoolean("allClasses");
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      translations = (Translations) savedInstanceState.getSerializable("translations");
+      allClasses = savedInstanceState.getBoolean("allClasses");
     }
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    Intrinsics.checkParameterIsNotNull(paramLayoutInflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     // Order matters: binding fills the view fields, injection fills adapter and presenter, and
     // setupRecyclerView needs both.
-    super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    View localView = paramLayoutInflater.inflate(R.layout.choose_student_class_fragment, paramViewGroup, false);
-    Unbinder localUnbinder = ButterKnife.bind(this, localView);
-    Intrinsics.checkExpressionValueIsNotNull(localUnbinder, "ButterKnife.bind(this, view)");
-    unbinder = localUnbinder;
+    super.onCreateView(inflater, container, savedInstanceState);
+    View view = inflater.inflate(R.layout.choose_student_class_fragment, container, false);
+    Unbinder unbinder = ButterKnife.bind(this, view);
+    Intrinsics.checkExpressionValueIsNotNull(unbinder, "ButterKnife.bind(this, view)");
+    this.unbinder = unbinder;
     injectDependencies();
     setupRecyclerView();
-    return localView;
+    return view;
   }
   
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putSerializable("translations", translations);
-    paramBundle.putBoolean("allClasses", allClasses);
+    super.onSaveInstanceState(outState);
+    outState.putSerializable("translations", translations);
+    outState.putBoolean("allClasses", allClasses);
   }
 
   @Override
-  public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
-    Intrinsics.checkParameterIsNotNull(paramMenu, "menu");
-    Intrinsics.checkParameterIsNotNull(paramMenuInflater, "inflater");
-    super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
-    paramMenuInflater.inflate(R.menu.select_receivers_menu, paramMenu);
+    Intrinsics.checkParameterIsNotNull(menu, "menu");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+    super.onCreateOptionsMenu(menu, inflater);
+    inflater.inflate(R.menu.select_receivers_menu, menu);
   }
   
   @Override
@@ -165,11 +165,11 @@ public final class ChooseClassesFragment
   public void onDestroyView()
   {
     // Unbinding twice throws, because the binding clears its target on the first call.
-    Unbinder localUnbinder = unbinder;
-    if (localUnbinder == null) {
+    Unbinder unbinder = this.unbinder;
+    if (unbinder == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mBinder");
     }
-    localUnbinder.unbind();
+    unbinder.unbind();
     super.onDestroyView();
     clearViewCache();
   }
@@ -241,11 +241,11 @@ public final class ChooseClassesFragment
   @Override
   public ChooseReceiverAdapter getAdapter()
   {
-    ChooseReceiverAdapter localChooseReceiverAdapter = adapter;
-    if (localChooseReceiverAdapter == null) {
+    ChooseReceiverAdapter adapter = this.adapter;
+    if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
     }
-    return localChooseReceiverAdapter;
+    return adapter;
   }
   
   @Override
@@ -258,11 +258,11 @@ public final class ChooseClassesFragment
   @Override
   public AddReceiverContract.AddReceiverPresenter getPresenter()
   {
-    AddReceiverContract.AddReceiverPresenter localAddReceiverPresenter = presenter;
-    if (localAddReceiverPresenter == null) {
+    AddReceiverContract.AddReceiverPresenter presenter = this.presenter;
+    if (presenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
     }
-    return localAddReceiverPresenter;
+    return presenter;
   }
 
   /**
@@ -270,10 +270,10 @@ public final class ChooseClassesFragment
    */
   public static final class Companion  {
     public final ChooseClassesFragment newInstance(boolean allClasses, Translations translations) {
-      ChooseClassesFragment localChooseClassesFragment = new ChooseClassesFragment();
-      setAllClasses(localChooseClassesFragment, allClasses);
-      setTranslations(localChooseClassesFragment, translations);
-      return localChooseClassesFragment;
+      ChooseClassesFragment fragment = new ChooseClassesFragment();
+      setAllClasses(fragment, allClasses);
+      setTranslations(fragment, translations);
+      return fragment;
     }
     
     private Companion() {}

@@ -7,7 +7,6 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,7 +156,7 @@ public final class ChooseClassesFragment
       ChooseStudentFragment.Companion companion = ChooseStudentFragment.Companion;
       String id = receiver.id;
       Intrinsics.checkExpressionValueIsNotNull(id, "it.id");
-      listener.openFragment((Fragment)companion.newInstance(id, translations));
+      listener.openFragment(companion.newInstance(id, translations));
     }
   }
   

@@ -83,7 +83,7 @@ public final class ChooseClassesFragment
   private final void setupRecyclerView()
   {
     // Orientation 1 is vertical and false means not reversed.
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
     RecyclerView recyclerView = mRecyclerView;
     if (recyclerView == null) {
       // Before use, each lateinit-style field is checked; an unset one raises a Kotlin

@@ -18,29 +18,29 @@ public final class ChooseClassesFragment_ViewBinding
 {
   private ChooseClassesFragment target;
 
-  public ChooseClassesFragment_ViewBinding(ChooseClassesFragment paramChooseClassesFragment, View paramView)
+  public ChooseClassesFragment_ViewBinding(ChooseClassesFragment target, View source)
   {
-    target = paramChooseClassesFragment;
+    this.target = target;
     // The recycler view is bound with a type check, while the other three are plain Views found by
     // id.
-    paramChooseClassesFragment.mRecyclerView = Utils.findRequiredViewAsType(paramView, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    paramChooseClassesFragment.mLoadingView = Utils.findRequiredView(paramView, R.id.receiver_loading_view, "field 'mLoadingView'");
-    paramChooseClassesFragment.mEmptyView = Utils.findRequiredView(paramView, R.id.no_data_container, "field 'mEmptyView'");
-    paramChooseClassesFragment.mMainView = Utils.findRequiredView(paramView, R.id.receiver_main_layout, "field 'mMainView'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.receiver_loading_view, "field 'mLoadingView'");
+    target.mEmptyView = Utils.findRequiredView(source, R.id.no_data_container, "field 'mEmptyView'");
+    target.mMainView = Utils.findRequiredView(source, R.id.receiver_main_layout, "field 'mMainView'");
   }
 
   @Override
   public void unbind()
   {
-    ChooseClassesFragment localChooseClassesFragment = target;
-    if (localChooseClassesFragment == null) {
+    ChooseClassesFragment target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     // The target is cleared first, so a second unbind call fails at the check above.
-    target = null;
-    localChooseClassesFragment.mRecyclerView = null;
-    localChooseClassesFragment.mLoadingView = null;
-    localChooseClassesFragment.mEmptyView = null;
-    localChooseClassesFragment.mMainView = null;
+    this.target = null;
+    target.mRecyclerView = null;
+    target.mLoadingView = null;
+    target.mEmptyView = null;
+    target.mMainView = null;
   }
 }

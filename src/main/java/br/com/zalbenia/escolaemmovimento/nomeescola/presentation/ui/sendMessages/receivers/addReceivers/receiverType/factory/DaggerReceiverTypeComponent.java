@@ -19,10 +19,10 @@ public final class DaggerReceiverTypeComponent implements ReceiverTypeComponent 
   private Provider<ChooseReceiverTypeContract.ChooseReceiverTypePresenter>  presenterProvider;
   private MembersInjector<ChooseReceiverTypeFragment>                       injector;
 
-  private DaggerReceiverTypeComponent(Builder paramBuilder)
+  private DaggerReceiverTypeComponent(Builder builder)
   {
-    assert (paramBuilder != null);
-    initialize(paramBuilder);
+    assert (builder != null);
+    initialize(builder);
   }
 
   public static Builder builder()
@@ -33,18 +33,18 @@ public final class DaggerReceiverTypeComponent implements ReceiverTypeComponent 
   /**
    * The provider must be built before the injector, because the injector is created from it.
    */
-  private void initialize(Builder paramBuilder)
+  private void initialize(Builder builder)
   {
-    presenterProvider = ReceiverTypePresenter_Factory.create(paramBuilder.receiverTypeModule);
+    presenterProvider = ReceiverTypePresenter_Factory.create(builder.receiverTypeModule);
     injector = ChooseReceiverTypeFragment_MembersInjector.create(presenterProvider);
   }
 
   @Override
-  public void inject(ChooseReceiverTypeFragment paramChooseReceiverTypeFragment)
+  public void inject(ChooseReceiverTypeFragment fragment)
   {
     // Each call asks the provider again, so every injected fragment receives whatever the module
     // returns at that moment.
-    injector.injectMembers(paramChooseReceiverTypeFragment);
+    injector.injectMembers(fragment);
   }
 
   public static final class Builder {
@@ -68,24 +68,24 @@ public final class DaggerReceiverTypeComponent implements ReceiverTypeComponent 
       return new DaggerReceiverTypeComponent(this);
     }
 
-    public Builder appComponent(AppComponent paramAppComponent)
+    public Builder appComponent(AppComponent appComponent)
     {
       // A null argument throws right away, so build never sees an explicitly passed null.
-      appComponent = Preconditions.checkNotNull(paramAppComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     // The module is not used by this component; the argument is only checked for null.
     @Deprecated
-    public Builder contextHolder(ContextHolder paramContextHolder)
+    public Builder contextHolder(ContextHolder contextHolder)
     {
-      Preconditions.checkNotNull(paramContextHolder);
+      Preconditions.checkNotNull(contextHolder);
       return this;
     }
 
-    public Builder receiverTypeModule(ReceiverTypeModule paramReceiverTypeModule)
+    public Builder receiverTypeModule(ReceiverTypeModule receiverTypeModule)
     {
-      receiverTypeModule = Preconditions.checkNotNull(paramReceiverTypeModule);
+      this.receiverTypeModule = Preconditions.checkNotNull(receiverTypeModule);
       return this;
     }
   }

@@ -12,15 +12,15 @@ import dagger.internal.Preconditions;
 public final class ReceiverTypePresenter_Factory implements Factory<ChooseReceiverTypeContract.ChooseReceiverTypePresenter> {
   private final ReceiverTypeModule  module;
 
-  public ReceiverTypePresenter_Factory(ReceiverTypeModule paramReceiverTypeModule)
+  public ReceiverTypePresenter_Factory(ReceiverTypeModule module)
   {
-    assert (paramReceiverTypeModule != null);
-    module = paramReceiverTypeModule;
+    assert (module != null);
+    this.module = module;
   }
 
-  public static Factory<ChooseReceiverTypeContract.ChooseReceiverTypePresenter> create(ReceiverTypeModule paramReceiverTypeModule)
+  public static Factory<ChooseReceiverTypeContract.ChooseReceiverTypePresenter> create(ReceiverTypeModule module)
   {
-    return new ReceiverTypePresenter_Factory(paramReceiverTypeModule);
+    return new ReceiverTypePresenter_Factory(module);
   }
 
   @Override

@@ -14,10 +14,10 @@ public final class ReceiverTypePresenter extends BasePresenter2<ChooseReceiverTy
   private final Translations mTranslations;
   private ChooseReceiverTypeContract.ChooseReceiverTypeView view;
 
-  public ReceiverTypePresenter(Translations paramTranslations)
+  public ReceiverTypePresenter(Translations translations)
   {
-    Intrinsics.checkParameterIsNotNull(paramTranslations, "mTranslations");
-    mTranslations = paramTranslations;
+    Intrinsics.checkParameterIsNotNull(translations, "mTranslations");
+    mTranslations = translations;
   }
   
   @Override
@@ -29,11 +29,11 @@ public final class ReceiverTypePresenter extends BasePresenter2<ChooseReceiverTy
   }
   
   @Override
-  public ReceiverTypeItem getReceiverType(int paramInt)
+  public ReceiverTypeItem getReceiverType(int position)
   {
     // Item labels come from the injected translations, so the same position gives different text
     // per translation set.
-    return ReceiverTypeItem.Companion.fromPosition(paramInt, mTranslations);
+    return ReceiverTypeItem.Companion.fromPosition(position, mTranslations);
   }
 
   @Override

@@ -213,28 +213,28 @@ public final class ChooseClassesFragment
   {
     // A detached fragment has no resources, so an empty title is returned instead of calling
     // getString.
-    Boolean localBoolean = isFragmentDetachedFromActivity();
-    Intrinsics.checkExpressionValueIsNotNull(localBoolean, "isFragmentDetachedFromActivity");
-    if (localBoolean.booleanValue()) {
+    Boolean detached = isFragmentDetachedFromActivity();
+    Intrinsics.checkExpressionValueIsNotNull(detached, "isFragmentDetachedFromActivity");
+    if (detached.booleanValue()) {
       return "";
     }
-    Translations localTranslations = translations;
-    String localTitle;
-    String localExpression;
-    if (localTranslations != null)
+    Translations translations = this.translations;
+    String title;
+    String expression;
+    if (translations != null)
     {
       // With translations, the title is built around the school's own name for a class; without
       // them, a fixed string is used.
-      localTitle = getString(R.string.choose_receiver_translation_frag_title, new Object[] { localTranslations.getClassFieldName() });
-      localExpression = "getString(R.string.choos\u2026title, it.classFieldName)";
+      title = getString(R.string.choose_receiver_translation_frag_title, new Object[] { translations.getClassFieldName() });
+      expression = "getString(R.string.choos\u2026title, it.classFieldName)";
     }
     else
     {
-      localTitle = getString(R.string.choose_classes_frag_title);
-      localExpression = "getString(R.string.choose_classes_frag_title)";
+      title = getString(R.string.choose_classes_frag_title);
+      expression = "getString(R.string.choose_classes_frag_title)";
     }
-    Intrinsics.checkExpressionValueIsNotNull(localTitle, localExpression);
-    return localTitle;
+    Intrinsics.checkExpressionValueIsNotNull(title, expression);
+    return title;
   }
   
   @Override

@@ -61,7 +61,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
 
     private Translations translations;
 
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     /**
      * teamId and translations must already be set, by the static setters called from newInstance
@@ -170,7 +170,7 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
     @Override
     public void clearViewCache() {
         // The cache may never have been created, so null is allowed here.
-        HashMap viewCache = viewCache3;
+        HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }

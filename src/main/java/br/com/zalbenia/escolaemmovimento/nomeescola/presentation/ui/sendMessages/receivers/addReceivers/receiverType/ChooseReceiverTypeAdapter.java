@@ -65,7 +65,7 @@ public final class ChooseReceiverTypeAdapter extends RecyclerView.Adapter<Choose
                 name = context.getString(receiverType.getNameRes());
             }
 
-            actionName.setText((CharSequence) name);
+            actionName.setText(name);
             this.mIconNextAction.setImageResource(R.drawable.ic_navigate_next_white_24dp);
         }
 

@@ -117,7 +117,7 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
     @Override
     public void detachView() {
         super.detachView();
-        this.view = (AddReceiverContract.AddReceiverView) null;
+        this.view = null;
     }
 
     @Override

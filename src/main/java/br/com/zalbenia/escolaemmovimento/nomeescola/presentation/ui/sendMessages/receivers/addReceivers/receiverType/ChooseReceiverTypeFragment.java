@@ -83,7 +83,7 @@ public final class ChooseReceiverTypeFragment extends BaseFragment implements On
 
     private final void setupRecycler() {
         this.adapter = new ChooseReceiverTypeAdapter(this, this.presenter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = this.mRecyclerView;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView = this.mRecyclerView;

@@ -53,7 +53,7 @@ public final class StudentClassesModule {
 
     public final ReceiverInteractor provideInteractor(ApiService service) {
         Intrinsics.checkParameterIsNotNull(service, "service");
-        return (ReceiverInteractor)(new ReceiverInteractorImpl(service,mUser));
+        return new ReceiverInteractorImpl(service,mUser);
     }
 
     public final ChooseReceiverAdapter provideAdapter(AddReceiverContract.AddReceiverPresenter presenter) {

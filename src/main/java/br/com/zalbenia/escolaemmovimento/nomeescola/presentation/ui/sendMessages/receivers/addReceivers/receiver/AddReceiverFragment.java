@@ -20,7 +20,7 @@ public abstract class AddReceiverFragment extends BaseFragment implements OnItem
     private HashMap viewCache;
 
     /**
-     * The view is attached here and detached in L, so the presenter only calls back while the
+     * The view is attached here and detached in onPause, so the presenter only calls back while the
      * fragment is between these two hooks.
      */
     @Override
@@ -112,10 +112,10 @@ public abstract class AddReceiverFragment extends BaseFragment implements OnItem
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE, so a hidden view takes no layout space.
+     * A hidden view is GONE, so it takes no layout space.
      */
     private final void setVisible(boolean visible, View view) {
-        int visibility = visible?0:8;
+        int visibility = visible ? View.VISIBLE : View.GONE;
         view.setVisibility(visibility);
     }
 
@@ -130,7 +130,7 @@ public abstract class AddReceiverFragment extends BaseFragment implements OnItem
     public void onMenuItemSelected(MenuItem item) {
         super.onMenuItemSelected(item);
         int itemId = item.getItemId();
-        if(itemId == br.com.eem.colegiosaberjundiai.R.id.action_save) {
+        if(itemId == R.id.action_save) {
             this.getPresenter().saveReceivers();
         }
 

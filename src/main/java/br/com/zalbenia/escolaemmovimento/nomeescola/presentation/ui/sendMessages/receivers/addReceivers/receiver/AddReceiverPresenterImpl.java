@@ -6,7 +6,7 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.models.resource
 import br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.common.presenters.DisposablePresenter;
 
 import io.reactivex.Single;
-import io.reactivex.SingleObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Presenter for picking receivers; it reacts to interactor callbacks and keeps no view reference
@@ -210,7 +210,7 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
         AddReceiverContract.AddReceiverView view;
         // A null source means nothing was selected, so the screen finishes at once with an empty
         // result.
-        final Single receiversList = this.interactor.getSelectedReceiversData();
+        final Single<String> receiversList = this.interactor.getSelectedReceiversData();
         if (receiversList == null) {
             view = this.view;
             if (view != null) {
@@ -220,7 +220,7 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
         } else {
             // The subscription is kept in the disposables, so it can be disposed with the
             // presenter; a late result is dropped if the view has gone.
-            this.getDisposables().addAll(new io.reactivex.disposables.Disposable[]{(io.reactivex.disposables.Disposable) receiversList.subscribeWith((SingleObserver) (new io.reactivex.observers.DisposableSingleObserver<String>() {
+            this.getDisposables().addAll(receiversList.subscribeWith(new DisposableSingleObserver<String>() {
                 @Override
                 public void onSuccess(String data) {
                     AddReceiverContract.AddReceiverView view = AddReceiverPresenterImpl.this.view;
@@ -238,7 +238,7 @@ public final class AddReceiverPresenterImpl extends DisposablePresenter implemen
                     }
 
                 }
-            }))});
+            }));
         }
     }
 

@@ -56,8 +56,7 @@ public final class ChooseReceiverTypeFragment extends BaseFragment implements On
         if(detached.booleanValue()) {
             return "";
         } else {
-            String title = this.getString(R.string.choose_receiver_frag_title);
-            return title;
+            return this.getString(R.string.choose_receiver_frag_title);
         }
     }
 

@@ -82,7 +82,7 @@ public final class ChooseClassesFragment
   
   private final void setupRecyclerView()
   {
-    // Orientation 1 is vertical and false means not reversed.
+    // A vertical list, not reversed.
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
     RecyclerView recyclerView = mRecyclerView;
     if (recyclerView == null) {

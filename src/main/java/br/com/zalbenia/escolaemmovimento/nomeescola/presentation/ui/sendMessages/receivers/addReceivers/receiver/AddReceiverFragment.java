@@ -20,8 +20,8 @@ public abstract class AddReceiverFragment extends BaseFragment implements OnItem
     private HashMap viewCache;
 
     /**
-     * The view is attached here and detached in onPause, so the presenter only calls back while the
-     * fragment is between these two hooks.
+     * The view is attached here and detached in onPause, so the presenter only calls back while
+     * the fragment is between these two hooks.
      */
     @Override
     public void onResume() {

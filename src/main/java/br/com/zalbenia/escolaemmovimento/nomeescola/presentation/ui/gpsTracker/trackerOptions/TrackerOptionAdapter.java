@@ -125,11 +125,12 @@ public final class TrackerOptionAdapter
       if (textView == null)
         Intrinsics.throwUninitializedPropertyAccessException("mActionDesc");
       Context context = textView.getContext();
-      // From here on the parameter holds the row's colour: odd rows take the odd colour, even rows the even one
+      // The row's colour: odd rows take the odd colour, even rows the even one
+      int color;
       if (position % 2 > 0) {
-        position = this.oddColor;
+        color = this.oddColor;
       } else {
-        position = this.evenColor;
+        color = this.evenColor;
       }
       // prepare() runs before hasIcon and the resource getters are read, so they see the prepared
       // state.
@@ -140,7 +141,7 @@ public final class TrackerOptionAdapter
           Intrinsics.throwUninitializedPropertyAccessException("mActionIcon");
         // The circle background gets the alternating row colour, so position 1 uses oddColor and
         // position 0 uses evenColor.
-        imageIcon.setBackground(DrawableUtils.getTintedDrawable(R.drawable.circular_background_white, position, context));
+        imageIcon.setBackground(DrawableUtils.getTintedDrawable(R.drawable.circular_background_white, color, context));
         ImageView iconImageView = this.mActionIcon;
         if (iconImageView == null)
           Intrinsics.throwUninitializedPropertyAccessException("mActionIcon");

@@ -70,11 +70,11 @@ public final class GpsModalFragment extends BaseToolbarFragment implements OnIte
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle pBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
-        super.onCreateView(inflater, parent, pBundle);
-        View view = inflater.inflate(br.com.eem.colegiosaberjundiai.R.layout.start_tracker_options_fragment, parent, false);
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.start_tracker_options_fragment, container, false);
         // Binding must come before setupToolbar and setupRecyclerView, because both read bound
         // views.
         this.mUnbinder = ButterKnife.bind(this, view);
@@ -168,7 +168,7 @@ public final class GpsModalFragment extends BaseToolbarFragment implements OnIte
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public GpsModalFragmentFactory(DefaultConstructorMarker pDefaultConstructorMarker) {
+        public GpsModalFragmentFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

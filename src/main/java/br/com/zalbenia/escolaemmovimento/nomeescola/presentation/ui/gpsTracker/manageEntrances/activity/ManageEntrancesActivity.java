@@ -46,20 +46,20 @@ public class ManageEntrancesActivity extends BaseActivityFragment {
     /**
      * The whole extras bundle is forwarded, and onCreate passes it unchanged to the fragment.
      */
-    public static void startFromBundle(Activity pActivity, Bundle extras) {
-        Intent intent = new Intent(pActivity, ManageEntrancesActivity.class);
+    public static void startFromBundle(Activity activity, Bundle extras) {
+        Intent intent = new Intent(activity, ManageEntrancesActivity.class);
         intent.putExtras(extras);
-        pActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
      * Entrances travel under the "ENTRANCES" extra wrapped by Parceler, so the reader must unwrap
      * that same key.
      */
-    public static void startWithEntrances(Activity pActivity, List<Entrance> entrances) {
-        Intent intent = new Intent(pActivity, ManageEntrancesActivity.class);
+    public static void startWithEntrances(Activity activity, List<Entrance> entrances) {
+        Intent intent = new Intent(activity, ManageEntrancesActivity.class);
         intent.putExtra("ENTRANCES", Parcels.wrap(entrances));
-        pActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public SegmentedControl mSegmentedControl;
@@ -152,8 +152,8 @@ public class ManageEntrancesActivity extends BaseActivityFragment {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.manage_entrance_activity);
 
         mIsTopActivity = true;

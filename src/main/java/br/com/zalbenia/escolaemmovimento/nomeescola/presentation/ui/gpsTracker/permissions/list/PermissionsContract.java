@@ -28,7 +28,7 @@ public interface PermissionsContract {
     public interface View {
         void onDataChanged();
 
-        void showPermissionDetails(GpsUserPermission user);
+        void showPermissionDetails(GpsUserPermission permission);
 
         void showError(Exception e);
 

@@ -257,12 +257,12 @@ public final class PermissionsFragment
     }
 
     @Override
-    public void showPermissionDetails(GpsUserPermission user) {
-        Intrinsics.checkParameterIsNotNull(user, "user");
+    public void showPermissionDetails(GpsUserPermission permission) {
+        Intrinsics.checkParameterIsNotNull(permission, "user");
         FragmentNavigator.openFragment(
                 (Activity) this.getActivity(),
                 new MenuItem("PERMISSIONS_DETAILS"),
-                AddPermissionProfilePicFragment.factory.create(user, false),
+                AddPermissionProfilePicFragment.factory.create(permission, false),
         false);
     }
 

@@ -85,11 +85,8 @@ public final class GpsModalAdapter extends RecyclerView.Adapter {
         // the row gets proper layout params.
         View holderView = LayoutInflater.from(parent.getContext()).inflate(R.layout.start_tracker_option_item, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(holderView, "v");
-        int color1 = this.mColorPrimary;
-        int color2 = this.mColorSecondary;
-        OnItemClickListener onClick = this.mOnItemClickListener;
         // The primary color becomes the odd-row color and the secondary color the even-row color.
-        return new SelectActionHolder(holderView, color1, color2, onClick);
+        return new SelectActionHolder(holderView, this.mColorPrimary, this.mColorSecondary, this.mOnItemClickListener);
     }
 
     /**

@@ -1,6 +1,5 @@
 package br.com.zalbenia.escolaemmovimento.nomeescola.presentation.ui.gpsTracker.permissions.list;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -74,8 +73,8 @@ public final class PermissionsFragment
         DaggerPermissionsComponent
                 .builder()
                 .appComponent(this.getAppComponent())
-                .contextHolder(new ContextHolder((Context) this.getActivity()))
-                .permissionsModule(new PermissionsModule((OnItemClickListener) this, context))
+                .contextHolder(new ContextHolder(this.getActivity()))
+                .permissionsModule(new PermissionsModule(this, context))
                 .build()
                 .inject(this);
     }
@@ -102,7 +101,7 @@ public final class PermissionsFragment
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
-        recyclerView.setAdapter((RecyclerView.Adapter) permissionsAdapter);
+        recyclerView.setAdapter(permissionsAdapter);
     }
 
     /**
@@ -119,7 +118,7 @@ public final class PermissionsFragment
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
 
-        permissionsPresenter.attachView((PermissionsContract.View) this);
+        permissionsPresenter.attachView(this);
 
         permissionsPresenter = this.presenter;
     if (this.presenter ==
@@ -168,7 +167,7 @@ public final class PermissionsFragment
 
         // Binding must come first: setupRecyclerView and the refresh setup below read the bound
         // view fields.
-        this.unbinder = ButterKnife.bind((Object) this, view);
+        this.unbinder = ButterKnife.bind(this, view);
         this.setupPresenter();
         this.setupRecyclerView();
         // The add item depends on canAddAuthorization, which is set only once resources load;
@@ -180,7 +179,7 @@ public final class PermissionsFragment
             Intrinsics.throwUninitializedPropertyAccessException("mSwipeRefreshLayout");
         }
 
-        swipeRefreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         ResourcesContract.CommonPresenter commonPresenter =
         this.resourcesPresenter;
     if (this.resourcesPresenter ==
@@ -188,7 +187,7 @@ public final class PermissionsFragment
 
         Intrinsics.throwUninitializedPropertyAccessException("mResourcesPresenter");
     }
-        commonPresenter.attachView((ResourcesContract.CommonView) this);
+        commonPresenter.attachView(this);
 
         commonPresenter =
         this.resourcesPresenter;
@@ -233,7 +232,7 @@ public final class PermissionsFragment
         if (this.canAddAuthorization) {
             // The add item reuses this id, and onOptionsItemSelected dispatches on the same id, so
             // both must change together. Flag 2 shows the item in the action bar always.
-            menu.add(0, R.id.action_bar_clean_edit_text_button, 0, (CharSequence) "Adicionar Autorização");
+            menu.add(0, R.id.action_bar_clean_edit_text_button, 0, "Adicionar Autorização");
             android.view.MenuItem addItem = menu.findItem(R.id.action_bar_clean_edit_text_button);
 
             addItem.setIcon(R.drawable.ic_add);
@@ -260,7 +259,7 @@ public final class PermissionsFragment
     public void showPermissionDetails(GpsUserPermission permission) {
         Intrinsics.checkParameterIsNotNull(permission, "user");
         FragmentNavigator.openFragment(
-                (Activity) this.getActivity(),
+                this.getActivity(),
                 new MenuItem("PERMISSIONS_DETAILS"),
                 AddPermissionProfilePicFragment.factory.create(permission, false),
         false);
@@ -322,7 +321,7 @@ public final class PermissionsFragment
         switch(item.getItemId()) {
             case R.id.action_bar_clean_edit_text_button:
                 FragmentNavigator.openFragment(
-                        (Activity) this.getActivity(),
+                        this.getActivity(),
                         new MenuItem("NEW_PERMISSION"),
                         NewPermissionFragment.factory.create(),
                 false);
@@ -377,7 +376,7 @@ public final class PermissionsFragment
     }
 
     static {
-        factory = new PermissionsFragment.Factory((DefaultConstructorMarker) null);
+        factory = new PermissionsFragment.Factory(null);
     }
 
     public static final class Factory {

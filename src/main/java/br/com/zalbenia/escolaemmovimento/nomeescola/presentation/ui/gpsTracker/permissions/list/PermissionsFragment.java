@@ -86,9 +86,8 @@ public final class PermissionsFragment
             Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         }
 
-        // 1 is vertical orientation; false keeps items in normal order, top to bottom.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+        // Vertical orientation; false keeps items in normal order, top to bottom.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView = this.mRecyclerView;
 
         if (this.mRecyclerView == null) {
@@ -231,12 +230,12 @@ public final class PermissionsFragment
 
         if (this.canAddAuthorization) {
             // The add item reuses this id, and onOptionsItemSelected dispatches on the same id, so
-            // both must change together. Flag 2 shows the item in the action bar always.
+            // both must change together. The flag shows the item in the action bar always.
             menu.add(0, R.id.action_bar_clean_edit_text_button, 0, "Adicionar Autorização");
             android.view.MenuItem addItem = menu.findItem(R.id.action_bar_clean_edit_text_button);
 
             addItem.setIcon(R.drawable.ic_add);
-            menu.findItem(R.id.action_bar_clean_edit_text_button).setShowAsActionFlags(2);
+            menu.findItem(R.id.action_bar_clean_edit_text_button).setShowAsActionFlags(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
     }
 

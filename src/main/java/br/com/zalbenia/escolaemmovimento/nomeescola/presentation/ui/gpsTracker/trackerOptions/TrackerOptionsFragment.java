@@ -46,15 +46,15 @@ public final class TrackerOptionsFragment
     RecyclerView recyclerView = this.mRecyclerView;
     if (recyclerView == null)
       Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
-    // The 1 is vertical orientation and false means not reversed, so position 0 is at the top.
-    recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+    // Vertical orientation and false means not reversed, so position 0 is at the top.
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
     recyclerView = this.mRecyclerView;
     if (recyclerView == null)
       Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
     TrackerOptionAdapter adapter = this.adapter;
     if (adapter == null)
       Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-    recyclerView.setAdapter((RecyclerView.Adapter)adapter);
+    recyclerView.setAdapter(adapter);
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class GpsModalFragment extends BaseToolbarFragment implements OnIte
         // Primary colors the odd rows and secondary the even rows.
         this.mAdapter = new GpsModalAdapter(ThemeUtils.getPrimaryColor(this.getContext()),
                 ThemeUtils.getSecondaryColor(this.getContext()),
-                (OnItemClickListener)this);
+                this);
 
         RecyclerView recyclerView = this.mRecyclerView;
         if (recyclerView == null) {
@@ -53,7 +53,7 @@ public final class GpsModalFragment extends BaseToolbarFragment implements OnIte
         }
 
         // Vertical list in normal, not reversed, order.
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false));
         recyclerView = this.mRecyclerView;
 
         if (recyclerView == null) {
@@ -66,7 +66,7 @@ public final class GpsModalFragment extends BaseToolbarFragment implements OnIte
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
-        recyclerView.setAdapter((RecyclerView.Adapter)adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class GpsModalFragment extends BaseToolbarFragment implements OnIte
     /**
      * Creates instances; each fragment gets an empty arguments bundle.
      */
-    public static final GpsModalFragmentFactory FACTORY = new GpsModalFragmentFactory((DefaultConstructorMarker)null);
+    public static final GpsModalFragmentFactory FACTORY = new GpsModalFragmentFactory(null);
 
     public static final class GpsModalFragmentFactory {
         public final GpsModalFragment newInstance() {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -28,7 +27,6 @@ import br.com.zalbenia.escolaemmovimento.nomeescola.utils.drawable.DrawableUtils
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -44,7 +42,7 @@ public final class GpsModalAdapter extends RecyclerView.Adapter {
      * The option list is built once, on first access, and every count and lookup reads that same
      * list.
      */
-    private final Lazy mTrackerOptionsLazy = LazyKt.lazy((Function0) OptionsProvider.INSTANCE);
+    private final Lazy mTrackerOptionsLazy = LazyKt.lazy(OptionsProvider.INSTANCE);
     private final int mColorPrimary;
     private final int mColorSecondary;
     private final OnItemClickListener mOnItemClickListener;
@@ -60,12 +58,12 @@ public final class GpsModalAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return ((Collection) this.getTrackerOptions()).size();
+        return this.getTrackerOptions().size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) this.createHolder(parent, viewType);
+        return this.createHolder(parent, viewType);
     }
 
     @Override
@@ -94,7 +92,7 @@ public final class GpsModalAdapter extends RecyclerView.Adapter {
      * IndexOutOfBoundsException.
      */
     public final TrackerOption getOption(int position) {
-        return (TrackerOption)this.getTrackerOptions().get(position);
+        return this.getTrackerOptions().get(position);
     }
 
     /**
@@ -191,7 +189,7 @@ public final class GpsModalAdapter extends RecyclerView.Adapter {
             this.mOddColor = oddColor;
             this.mEvenColor = evenColor;
             ButterKnife.bind(this, itemView);
-            itemView.setOnClickListener((View.OnClickListener) this);
+            itemView.setOnClickListener(this);
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -48,7 +47,7 @@ public final class TrackerOptionAdapter
     this.onItemClickListener = onItemClickListener;
     // The option list is not built until first read, so it is created on the first getItemCount or
     // bind rather than in the constructor.
-    this.trackerOptions$delegate = LazyKt.lazy((Function0)OptionsProvider.INSTANCE);
+    this.trackerOptions$delegate = LazyKt.lazy(OptionsProvider.INSTANCE);
   }
   
   private final List<TrackerOption> getTrackerOptions() {
@@ -87,7 +86,7 @@ public final class TrackerOptionAdapter
   
   public final TrackerOption getOption(int position) {
     // Throws IndexOutOfBoundsException for a position outside 0 to size minus 1.
-    return (TrackerOption)getTrackerOptions().get(position);
+    return getTrackerOptions().get(position);
   }
 
   public void bind(SelectActionHolder holder, int position) {

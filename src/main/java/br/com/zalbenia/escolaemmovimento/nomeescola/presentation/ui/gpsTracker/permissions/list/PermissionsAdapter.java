@@ -116,7 +116,7 @@ public final class PermissionsAdapter extends RecyclerView.Adapter<PermissionsAd
                 Intrinsics.throwUninitializedPropertyAccessException("mTitle");
             }
 
-            textView.setText((CharSequence) user.name);
+            textView.setText(user.name);
 
             textView = this.mDescription;
             if (textView == null) {
@@ -131,7 +131,7 @@ public final class PermissionsAdapter extends RecyclerView.Adapter<PermissionsAd
             value = String.format(descriptionFormat, Arrays.copyOf(formatArgs, formatArgs.length));
             Intrinsics.checkExpressionValueIsNotNull(value, "java.lang.String.format(this, *args)");
 
-            textView.setText((CharSequence) value);
+            textView.setText(value);
 
             textView = this.mType;
             if (textView == null) {
@@ -143,16 +143,16 @@ public final class PermissionsAdapter extends RecyclerView.Adapter<PermissionsAd
             value = permission.type;
             String permanentType = "PERMANENTE";
 
-            boolean isPermanent = Intrinsics.areEqual((Object) value, (Object) permanentType);
+            boolean isPermanent = Intrinsics.areEqual(value, permanentType);
             int typeTitleRes;
             if (isPermanent) {
                 typeTitleRes = R.string.permission_perm_btn_title;
 
-                textView.setText((CharSequence) context.getString(typeTitleRes));
+                textView.setText(context.getString(typeTitleRes));
             } else {
                 typeTitleRes = R.string.permission_temp_btn_title;
 
-                textView.setText((CharSequence) context.getString(typeTitleRes));
+                textView.setText(context.getString(typeTitleRes));
             }
         }
 
@@ -166,7 +166,7 @@ public final class PermissionsAdapter extends RecyclerView.Adapter<PermissionsAd
             // Fields must be bound before the row is clicked or bound to data, since bind reads
             // all four views.
             ButterKnife.bind(this, itemView);
-            itemView.setOnClickListener((View.OnClickListener) this);
+            itemView.setOnClickListener(this);
         }
     }
 }

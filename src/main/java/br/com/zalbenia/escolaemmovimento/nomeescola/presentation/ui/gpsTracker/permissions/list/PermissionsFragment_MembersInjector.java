@@ -18,18 +18,18 @@ public final class PermissionsFragment_MembersInjector implements MembersInjecto
     private final Provider<PermissionsAdapter> adapterProvider;
 
     public static MembersInjector<PermissionsFragment> create(Provider<PermissionsContract.Presenter> presenterProvider, Provider<ResourcesContract.CommonPresenter> resourcesPresenterProvider, Provider<PermissionsAdapter> adapterProvider) {
-        return (MembersInjector) (new PermissionsFragment_MembersInjector(presenterProvider, resourcesPresenterProvider, adapterProvider));
+        return new PermissionsFragment_MembersInjector(presenterProvider, resourcesPresenterProvider, adapterProvider);
     }
 
     @Override
     public void injectMembers(PermissionsFragment instance) {
         // A null fragment fails here with a clear message before any field is touched.
-        Objects.requireNonNull((Object) instance, "Cannot inject members into a null reference");
-        instance.presenter = (PermissionsContract.Presenter) this.presenterProvider.get();
-        instance.resourcesPresenter = (ResourcesContract.CommonPresenter) this.resourcesPresenterProvider.get();
+        Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+        instance.presenter = this.presenterProvider.get();
+        instance.resourcesPresenter = this.resourcesPresenterProvider.get();
         // Each call takes a fresh get() from every provider, so whether instances are shared
         // depends on how the providers are scoped.
-        instance.adapter = (PermissionsAdapter) this.adapterProvider.get();
+        instance.adapter = this.adapterProvider.get();
     }
 
     public PermissionsFragment_MembersInjector(Provider<PermissionsContract.Presenter> presenterProvider, Provider<ResourcesContract.CommonPresenter> resourcesPresenterProvider, Provider<PermissionsAdapter> adapterProvider) {

@@ -26,10 +26,9 @@ public final class GpsModalFragment_ViewBinding implements Unbinder {
         if(this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            this.target = (GpsModalFragment)null;
-            GpsModalFragment fragment = target;
-            fragment.mToolbar = (Toolbar)null;
-            fragment.mRecyclerView = (RecyclerView)null;
+            this.target = null;
+            target.mToolbar = null;
+            target.mRecyclerView = null;
         }
     }
 

@@ -147,7 +147,7 @@ public final class GpsModalAdapter extends RecyclerView.Adapter {
                     Intrinsics.throwUninitializedPropertyAccessException("mActionHeader");
                 }
 
-                textView.setText(br.com.eem.colegiosaberjundiai.R.string.start_tracker_options_header);
+                textView.setText(R.string.start_tracker_options_header);
             } else {
                 textView = this.mActionHeader;
                 if (textView == null) {
@@ -163,7 +163,7 @@ public final class GpsModalAdapter extends RecyclerView.Adapter {
             }
 
             // The white circle is tinted with the row color and sits behind the option icon.
-            imageView.setBackground(DrawableUtils.getTintedDrawable(br.com.eem.colegiosaberjundiai.R.drawable.circular_background_white, color, context));
+            imageView.setBackground(DrawableUtils.getTintedDrawable(R.drawable.circular_background_white, color, context));
 
             imageView = this.mActionIcon;
             if (imageView == null) {

@@ -26,11 +26,10 @@ public final class GpsModalAdapter$SelectActionHolder_ViewBinding implements Unb
         if(this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            this.target = (GpsModalAdapter.SelectActionHolder)null;
-            GpsModalAdapter.SelectActionHolder holder = target;
-            holder.mActionIcon = (ImageView)null;
-            holder.mActionDesc = (TextView)null;
-            holder.mActionHeader = (TextView)null;
+            this.target = null;
+            target.mActionIcon = null;
+            target.mActionDesc = null;
+            target.mActionHeader = null;
         }
     }
 
@@ -39,8 +38,8 @@ public final class GpsModalAdapter$SelectActionHolder_ViewBinding implements Unb
      */
     public GpsModalAdapter$SelectActionHolder_ViewBinding(GpsModalAdapter.SelectActionHolder target, View source) {
         this.target = target;
-        target.mActionIcon = (ImageView)Utils.findRequiredViewAsType(source, R.id.start_tracker_option_image, "field 'mActionIcon'", ImageView.class);
-        target.mActionDesc = (TextView)Utils.findRequiredViewAsType(source, R.id.start_tracker_option_title, "field 'mActionDesc'", TextView.class);
-        target.mActionHeader = (TextView)Utils.findRequiredViewAsType(source, R.id.start_tracker_option_header, "field 'mActionHeader'", TextView.class);
+        target.mActionIcon = Utils.findRequiredViewAsType(source, R.id.start_tracker_option_image, "field 'mActionIcon'", ImageView.class);
+        target.mActionDesc = Utils.findRequiredViewAsType(source, R.id.start_tracker_option_title, "field 'mActionDesc'", TextView.class);
+        target.mActionHeader = Utils.findRequiredViewAsType(source, R.id.start_tracker_option_header, "field 'mActionHeader'", TextView.class);
     }
 }

@@ -34,7 +34,7 @@ public final class GpsModalFragment_ViewBinding implements Unbinder {
 
     public GpsModalFragment_ViewBinding(GpsModalFragment target, View source) {
         this.target = target;
-        target.mToolbar = (Toolbar)Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRecyclerView = (RecyclerView)Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 }

@@ -21,10 +21,10 @@ public final class TrackerOptionAdapter$SelectActionHolder_ViewBinding
   public TrackerOptionAdapter$SelectActionHolder_ViewBinding(TrackerOptionAdapter.SelectActionHolder target, View source)
   {
     this.target = target;
-    target.mActionIcon = ((ImageView)Utils.findRequiredViewAsType(source, R.id.start_tracker_option_image, "field 'mActionIcon'", ImageView.class));
-    target.mActionTitle = ((TextView)Utils.findRequiredViewAsType(source, R.id.start_tracker_option_title, "field 'mActionTitle'", TextView.class));
-    target.mActionDesc = ((TextView)Utils.findRequiredViewAsType(source, R.id.start_tracker_option_desc, "field 'mActionDesc'", TextView.class));
-    target.mActionHeader = ((TextView)Utils.findRequiredViewAsType(source, R.id.start_tracker_option_header, "field 'mActionHeader'", TextView.class));
+    target.mActionIcon = Utils.findRequiredViewAsType(source, R.id.start_tracker_option_image, "field 'mActionIcon'", ImageView.class);
+    target.mActionTitle = Utils.findRequiredViewAsType(source, R.id.start_tracker_option_title, "field 'mActionTitle'", TextView.class);
+    target.mActionDesc = Utils.findRequiredViewAsType(source, R.id.start_tracker_option_desc, "field 'mActionDesc'", TextView.class);
+    target.mActionHeader = Utils.findRequiredViewAsType(source, R.id.start_tracker_option_header, "field 'mActionHeader'", TextView.class);
   }
   
   @Override

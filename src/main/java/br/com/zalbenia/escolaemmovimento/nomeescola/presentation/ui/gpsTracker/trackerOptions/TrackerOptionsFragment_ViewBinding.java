@@ -22,8 +22,8 @@ public final class TrackerOptionsFragment_ViewBinding
   public TrackerOptionsFragment_ViewBinding(TrackerOptionsFragment target, View source)
   {
     this.target = target;
-    target.mToolbar = ((Toolbar)Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class));
-    target.mRecyclerView = ((RecyclerView)Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class));
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
   
   @Override

@@ -35,9 +35,9 @@ public final class PermissionsAdapter$ViewHolder_ViewBinding implements Unbinder
         this.target = target;
         // Each lookup fails at once if the row layout lacks the id or holds a view of another
         // type, so the layout and these ids must stay in step.
-        target.mIcon = (ImageView) Utils.findRequiredViewAsType(source, R.id.entrance_permission_option_image, "field 'mIcon'", ImageView.class);
-        target.mTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.entrance_permission_option_title, "field 'mTitle'", TextView.class);
-        target.mDescription = (TextView) Utils.findRequiredViewAsType(source, R.id.entrance_permission_option_description, "field 'mDescription'", TextView.class);
-        target.mType = (TextView) Utils.findRequiredViewAsType(source, R.id.entrance_permission_option_type, "field 'mType'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.entrance_permission_option_image, "field 'mIcon'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.entrance_permission_option_title, "field 'mTitle'", TextView.class);
+        target.mDescription = Utils.findRequiredViewAsType(source, R.id.entrance_permission_option_description, "field 'mDescription'", TextView.class);
+        target.mType = Utils.findRequiredViewAsType(source, R.id.entrance_permission_option_type, "field 'mType'", TextView.class);
     }
 }

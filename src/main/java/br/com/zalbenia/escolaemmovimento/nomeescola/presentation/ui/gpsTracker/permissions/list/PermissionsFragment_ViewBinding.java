@@ -33,10 +33,10 @@ public final class PermissionsFragment_ViewBinding implements Unbinder {
 
     public PermissionsFragment_ViewBinding(PermissionsFragment target, View source) {
         this.target = target;
-        target.mRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // The empty-state view is read as a plain View, so any view type in the layout is accepted
         // under this id.
         target.mNoDataView = Utils.findRequiredView(source, R.id.entrance_permission_no_data, "field 'mNoDataView'");
-        target.mSwipeRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source, R.id.entrance_permission_swipe_to_refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.entrance_permission_swipe_to_refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 }

@@ -178,9 +178,9 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
 
     @Override
     public View getReceiversView() {
-        View mLoadingView = this.mLoadingView;
-        if (mLoadingView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
+        View mMainView = this.mMainView;
+        if (mMainView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mMainView");
         }
         return mMainView;
     }
@@ -196,9 +196,9 @@ public final class ChooseStudentFragment extends AddReceiverFragment implements 
 
     @Override
     public View getLoadingView() {
-        View mMainView = this.mMainView;
-        if (mMainView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMainView");
+        View mLoadingView = this.mLoadingView;
+        if (mLoadingView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
         }
         return mLoadingView;
     }
